@@ -1,0 +1,33 @@
+package app.audio.listeners;
+
+import e.g.b.c.a.c_2;
+import e.g.b.c.a.e_2;
+
+import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
+
+/**
+ * Callback bound to a MainActivity; only i() acts, while t() and A() are left empty.
+ */
+public class MainAdCallback extends c_2 {
+
+    public final MainActivity activity;
+
+    public MainAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void i() {
+        activity.interstitialAd.b(new e_2(new e_2.a()));
+    }
+
+    @Override
+    public void t(int errorCode) {
+
+    }
+
+    @Override
+    public void A() {
+
+    }
+}

@@ -1,0 +1,69 @@
+package app.audio.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertController;
+
+import java.util.ArrayList;
+
+import app.model2.MediaInfo;
+
+import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
+
+/**
+ * Shows a confirm dialog for the tapped item and opens its store page when Yes is pressed.
+ */
+public class MainItemClickListener implements AdapterView.OnItemClickListener {
+    public final MainActivity activity;
+    public final ArrayList items;
+
+    public MainItemClickListener(MainActivity act, ArrayList items) {
+        this.activity = act;
+        this.items = items;
+    }
+
+    /**
+     * items must hold MediaInfo; first is the shown title and second the id put into the store
+     * link.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        d.b.c.g_2.a builder = new d.b.c.g_2.a(activity, R.style.CustomDialogTheme)
+                .setTitle(((MediaInfo) items.get(position)).first);
+        String message = "Do you want to open " + ((MediaInfo) items.get(position)).first + " in Google Play Store?";
+        AlertController.b params = builder.a;
+        params.f = message;
+        DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Tries the market: scheme first; if no app handles it, falls back to the web
+                // store URL.
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((MediaInfo) items.get(position)).second)));
+                } catch (ActivityNotFoundException e) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ((MediaInfo) items.get(position)).second)));
+                    dialog.dismiss();
+                }
+            }
+        };
+        params.g = "Yes";
+        params.h = yesListener;
+
+        DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        // Pressing No only dismisses the dialog; nothing is opened.
+        params.i = "No";
+        params.j = noListener;
+        builder.create().show();
+    }
+}

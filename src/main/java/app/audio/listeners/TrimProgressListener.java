@@ -1,0 +1,43 @@
+package app.audio.listeners;
+
+import android.util.Log;
+
+import world.media.unlimited.mp3.audio.merger.Ui.AudioTrimmerActivity;
+
+public class TrimProgressListener implements e.b.a.h_2 {
+
+    public final AudioTrimmerActivity activity;
+
+    public TrimProgressListener(AudioTrimmerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * percent = stats.f / videoLength * 100, so 15000 of 60000 gives 25. A videoLength of 0 yields
+     * Infinity or NaN.
+     */
+    @Override
+    public void a(e.b.a.g_2 stats) {
+        float duration = activity.videoLength;
+        float timeMs = Float.parseFloat(String.valueOf(stats.f));
+
+        float percent = (timeMs / duration) * 100;
+        Log.d("progress_f------>", "" + percent);
+        Log.d("mobile-ffmpeg", String.format("frame: %d, time: %d", stats.b, stats.f));
+        Log.d("mobile-ffmpeg", String.format("Quality: %f, time: %f", stats.d, stats.c));
+
+        int progressInt = (int) percent;
+        Log.d("progress_int------>", "" + progressInt);
+
+        // The text changes only while progressInt is below unusedCounter. Values over 100 show the
+        // text without a number.
+        if (progressInt < activity.unusedCounter) {
+            if (progressInt <= 100) {
+                activity.progressText.setText("please wait..." + progressInt + "%");
+                activity.unusedCounter = 100;
+            } else {
+                activity.progressText.setText("please wait...");
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.audio.listeners;
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
+
+import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
+
+/**
+ * Keeps seeking inside the activity's selected start and end range by snapping the seekbar thumb
+ * back.
+ */
+public final class TrimSeekListener implements e.d.a.a.d_2 {
+
+
+    private final VideoTrimmerActivity activity;
+
+    public TrimSeekListener(VideoTrimmerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Number value) {
+        long position = (Long) value;
+        long endPosition = activity.endPosition;
+        // Keep the seek position inside the selected range
+        if (position >= endPosition || position <= activity.startPosition) {
+            if (position > endPosition) {
+                CrystalSeekbar seekbar = activity.seekbar;
+                // The int cast assumes positions fit in an int.
+                seekbar.i = (int) endPosition;
+                seekbar.a();
+                return;
+            }
+            long startPosition = activity.startPosition;
+            if (position >= startPosition) {
+                return;
+            }
+            // Below the start, the thumb snaps to the start. Playback seeks there only when
+            // player.z0() returns true.
+            CrystalSeekbar seekbar = activity.seekbar;
+            seekbar.i = (int) startPosition;
+            seekbar.a();
+            if (!activity.player.z0()) {
+                return;
+            }
+            position = activity.startPosition;
+        }
+        activity.seekTo(position);
+    }
+}

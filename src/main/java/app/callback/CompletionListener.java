@@ -1,0 +1,6 @@
+package app.callback;
+
+/**
+ * Declares no methods, so implementing it requires nothing extra.
+ */
+public interface CompletionListener {}

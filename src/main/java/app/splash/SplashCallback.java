@@ -1,0 +1,38 @@
+package app.splash;
+
+import android.content.Intent;
+
+import e.g.b.c.a.c_2;
+
+import world.media.unlimited.mp3.audio.merger.SplashActivity;
+import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
+
+/**
+ * This class is used to open the Main activity and close the Splash screen.
+ */
+public class SplashCallback extends c_2 {
+    public final SplashActivity activity;
+
+    public SplashCallback(SplashActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Only i() moves on. A() and t() leave the splash screen as it is.
+     */
+    @Override
+    public void A() {
+    }
+
+    @Override
+    public void i() {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        // Finishing after the start removes the splash from the back stack.
+        activity.finish();
+    }
+
+    @Override
+    public void t(int errorCode) {
+    }
+}

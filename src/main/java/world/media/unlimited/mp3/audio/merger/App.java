@@ -1,0 +1,56 @@
+package world.media.unlimited.mp3.audio.merger;
+
+import d.u.f_2;
+
+import e.g.b.b.f2.d_2;
+import e.g.b.c.a.l;
+import e.g.b.c.a.x.b;
+import e.g.b.c.a.x.c_2;
+import e.g.d.l.e_2;
+
+/**
+ * interstitialAd stays null until onCreate runs, so showInterstitialAd must not be called before
+ * that.
+ */
+public class App extends f_2 {
+    public static l interstitialAd;
+
+    public static void showInterstitialAd() {
+        if (interstitialAd.a()) {
+            interstitialAd.f();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        e_2.a().b(true);
+        d_2.A(this, new c_2() {
+            @Override
+            public void a(b b2) {
+
+            }
+        });
+        interstitialAd = new l(this);
+        interstitialAd.d(getString(R.string.admob_full));
+        interstitialAd.c(new e.g.b.c.a.c_2() {
+            @Override
+            public void i() {
+                // i() passes a fresh request built the same way as the first call below.
+                interstitialAd.b(new e.g.b.c.a.e_2.a().b());
+            }
+
+            @Override
+            public void t(int errorCode) {
+
+            }
+
+            @Override
+            public void A() {
+
+            }
+        });
+        interstitialAd.b(new e.g.b.c.a.e_2.a().b());
+
+    }
+}

@@ -1,0 +1,798 @@
+package world.media.unlimited.mp3.audio.merger.Ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import d.b.c.h_2;
+
+import e.c.a.j_2;
+import e.g.b.b.a0;
+import e.g.b.b.a1;
+import e.g.b.b.a2.c0;
+import e.g.b.b.a2.k0;
+import e.g.b.b.b0;
+import e.g.b.b.b1;
+import e.g.b.b.c2.k_2;
+import e.g.b.b.d1;
+import e.g.b.b.e1;
+import e.g.b.b.e2.s;
+import e.g.b.b.f2.d_2;
+import e.g.b.b.l0;
+import e.g.b.b.n0;
+import e.g.b.b.n1;
+import e.g.b.b.o0;
+import e.g.b.b.o1;
+import e.g.b.b.p1;
+import e.g.b.b.q1;
+import e.g.b.b.r1;
+import e.g.b.b.s0;
+import e.g.b.b.t1.m;
+import e.g.b.c.a.e_2;
+import e.g.b.c.a.f_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+
+import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.model.AudioItem;
+import audio.editor.paths.PathConfig;
+import app.video.db.VideoModel;
+import app.video.db.VideoRepository;
+
+/**
+ * Screen for choosing a range of a video, previewing it, and queuing a job that writes that range
+ * to an .mp3 file. When the job is stored, it hands off to AudioMakerActivity and finishes.
+ */
+public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
+
+    public long minValueMs = 0L;
+    public PlayerView playerView;
+    public n1 player;
+    public ImageView playPauseButton;
+    public CrystalRangeSeekbar rangeSeekbar;
+    public TextView startDurationText;
+    public TextView endDurationText;
+
+    public CrystalSeekbar playheadSeekbar;
+    public Handler uiHandler;
+    public ImageView[] thumbnailViews;
+    public Uri sourceUri;
+    public boolean playbackEnded;
+    /**
+     * Reposts itself every 1000 ms from the finally block, so the loop keeps going even if the
+     * body throws. onDestroy removes it. Each call to run() from the listener for state 3 posts
+     * one more callback.
+     */
+    public Runnable progressUpdater = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                // Integer division truncates. For example, 2500 becomes 2.
+                currentSecond = player.U0() / 1000;
+                if (player.z0()) {
+                    long currentSecond2 = currentSecond;
+                    // The same "greater than endMs" test is used in togglePlayback to decide when
+                    // to jump back to the range start.
+                    if (currentSecond2 > endMs) {
+                        player.s0(false);
+                    } else {
+                        playheadSeekbar.i = (int) currentSecond2;
+                        playheadSeekbar.a();
+                    }
+                }
+            } finally {
+                uiHandler.postDelayed(progressUpdater, 1000);
+            }
+        }
+    };
+    /**
+     * endMs and minValueMs become the -ss start and the -t length (endMs - minValueMs) of the
+     * output command.
+     */
+    public long endMs = 0;
+    public long totalDurationMs;
+    public int sourceDurationMs = 0;
+    /**
+     * Static, so the value is shared by every instance of this screen. setupSeekbars resets it to
+     * 0.
+     */
+    public static long startSecond = 0;
+    public long currentSecond;
+    public TextView headerText;
+    public ImageView skipButton;
+    public FrameLayout adContainer;
+    public e.g.b.c.a.h_2 adView;
+    public ImageView backButton;
+    public ImageView backButtonUnused;
+    public ImageView leftStep1Button;
+    public ImageView rightStep1Button;
+    public TextView durationText1;
+    public ImageView leftStep2Button;
+    public ImageView rightStep2Button;
+    public TextView durationText2;
+    public TextView differenceText;
+    public TextView okButton;
+    public String destinationPath;
+    public String outputPath;
+    public boolean hidePlayhead;
+
+    public Dialog nameDialog;
+    public long lastClickTime;
+    public int trimMode;
+    public long rangeStartMs;
+    public long rangeEndMs;
+    public long limitMs;
+    public long fixedEndMs;
+
+    /**
+     * Reads the trim options sent by the caller. totalDurationMs must already be set, because
+     * every zero option falls back to it. If the extra is missing, the NullPointerException is not
+     * caught here and goes to the caller's catch.
+     */
+    public final void readIntentOptions() {
+        try {
+            AudioItem audioItem = (AudioItem) getIntent().getParcelableExtra("trim_video_option");
+            // Ordinals 1 to 3 keep their number as trimMode. Ordinal 0 and any other value fall
+            // back to mode 0.
+            switch (audioItem.trimType.ordinal()) {
+                case 1:
+                    trimMode = 1;
+                    break;
+                case 2:
+                    trimMode = 2;
+                    break;
+                case 3:
+                    trimMode = 3;
+                    break;
+                default:
+                    trimMode = 0;
+                    break;
+            }
+
+            destinationPath = audioItem.destinationPath;
+            hidePlayhead = audioItem.hidePlayhead;
+            limitMs = audioItem.limitDuration;
+            if (limitMs == 0L) {
+                limitMs = totalDurationMs;
+            }
+
+            fixedEndMs = audioItem.fixedDuration;
+            if (fixedEndMs == 0L) {
+                fixedEndMs = totalDurationMs;
+            }
+
+            if (trimMode == 3) {
+                // In mode 3, trimRange must hold at least two entries. A zero in either entry
+                // means the full duration.
+                long[] trimRange = audioItem.trimRange;
+                rangeStartMs = trimRange[0];
+                rangeEndMs = trimRange[1];
+                rangeStartMs = rangeStartMs == 0 ? totalDurationMs : rangeStartMs;
+                rangeEndMs = rangeEndMs == 0 ? totalDurationMs : rangeEndMs;
+            }
+
+            if (this.destinationPath != null) {
+                File outputDir = new File(this.destinationPath);
+                // mkdirs() returns false when the folder already exists, so the isDirectory()
+                // check below decides success in both cases.
+                outputDir.mkdirs();
+                this.destinationPath = String.valueOf(outputDir);
+                if (!outputDir.isDirectory()) {
+                    // Thrown before preparePlayer, so a bad destination leaves the player without
+                    // media.
+                    throw new IllegalArgumentException("Destination file path error " + this.destinationPath);
+                }
+            }
+
+            preparePlayer(sourceUri);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Asks for an output name, then builds the job from the current range.
+     */
+    public final void showNameDialog() {
+        Dialog dialog = new Dialog(this);
+        this.nameDialog = dialog;
+        dialog.setCancelable(true);
+        // 17 is Gravity.CENTER.
+        this.nameDialog.getWindow().setGravity(17);
+        this.nameDialog.setContentView(R.layout.dialog_name);
+        final EditText nameInput = (EditText) this.nameDialog.findViewById(R.id.edt_name);
+        TextView textView = (TextView) this.nameDialog.findViewById(R.id.tv_ok);
+        this.okButton = textView;
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                File mediaFile;
+                String inputName = nameInput.getText().toString();
+                File videoToMp3Dir = PathConfig.videoToMp3Dir;
+                if (!videoToMp3Dir.exists()) {
+                    videoToMp3Dir.mkdirs();
+                }
+                String time = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis());
+                // An empty name gets a timestamped default: "VideoToMp3_" plus 14 digits in
+                // yyyyMMddHHmmss form, then ".mp3". A typed name is used exactly as entered, plus
+                // ".mp3".
+                if (!inputName.equalsIgnoreCase("")) {
+                    File videoToMp3Dir2 = videoToMp3Dir;
+                    mediaFile = new File(videoToMp3Dir2, inputName + ".mp3");
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("");
+                    sb.append(mediaFile.getAbsolutePath());
+                    Log.d("videotoaudio__name-->", sb.toString());
+                } else {
+                    File videoToMp3Dir3 = videoToMp3Dir;
+                    mediaFile = new File(videoToMp3Dir3, "VideoToMp3_" + time + ".mp3");
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("");
+                    sb2.append(mediaFile.getAbsolutePath());
+                    Log.d("videotoaudio_path-->", sb2.toString());
+                }
+                outputPath = mediaFile.getAbsolutePath();
+                if (SystemClock.elapsedRealtime() - lastClickTime < 800) {
+                    lastClickTime = SystemClock.elapsedRealtime();
+                }
+                String str3 = outputPath;
+                VideoTrimmerActivity videoTrimmerActivity = VideoTrimmerActivity.this;
+                try {
+                    // MediaPlayer.create returns null when the source can't be opened. The
+                    // resulting exception is caught, and sourceDurationMs keeps its earlier value
+                    // (0 on first use).
+                    MediaPlayer mediaPlayer = MediaPlayer.create(videoTrimmerActivity, Uri.parse(String.valueOf(sourceUri)));
+                    sourceDurationMs = mediaPlayer.getDuration();
+                    mediaPlayer.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("");
+                VideoTrimmerActivity videoTrimmerActivity2 = VideoTrimmerActivity.this;
+                sb3.append(videoTrimmerActivity2.sourceDurationMs);
+                Log.d("duration_videotrim---->", sb3.toString());
+                // The start is minValueMs and the length is endMs - minValueMs. For example, a
+                // start of 10 and an end of 40 give a length of 30.
+                String[] strArr = {"-i", PathConfig.selectedVideoPath, "-ss", e.g.b.d.a.n(videoTrimmerActivity2.minValueMs), "-t", e.g.b.d.a.n(VideoTrimmerActivity.this.endMs - VideoTrimmerActivity.this.minValueMs), str3};
+                VideoRepository videoRepository = new VideoRepository(VideoTrimmerActivity.this);
+                VideoModel videoModel = new VideoModel();
+                videoModel.cmdArray = strArr;
+                videoModel.inputPath = "";
+                videoModel.duration = String.valueOf(VideoTrimmerActivity.this.sourceDurationMs);
+                videoModel.outputPath = str3;
+                videoModel.imagePath = "";
+                videoModel.notificationTitle = "Video to Mp3";
+                // The next screen opens only if the job was stored. Either way, the dialog is
+                // dismissed below.
+                if (videoRepository.insert(videoModel)) {
+                    Intent generatingIntent = new Intent(VideoTrimmerActivity.this, AudioMakerActivity.class);
+                    generatingIntent.putExtra("VIDEO_OBJECT", videoModel);
+                    VideoTrimmerActivity.this.startActivity(generatingIntent);
+                    VideoTrimmerActivity.this.finish();
+                }
+                nameDialog.dismiss();
+            }
+        });
+        this.nameDialog.show();
+        this.nameDialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_round_white);
+    }
+
+    /**
+     * Handles the header buttons and the four step buttons.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
+                onBackPressed();
+                return;
+            case R.id.img_done:
+                // Done falls through to the same path as Skip, but keeps the chosen range.
+                break;
+            case R.id.img_left1:
+                // Left 1 and right 1 move the start by one. Left 2 and right 2 move the end by
+                // one. Both value pairs on the seekbar are written with the already adjusted
+                // number before the field itself changes, so they end up equal.
+                rangeSeekbar.g = rangeSeekbar.k = startSecond - 1;
+                rangeSeekbar.h = rangeSeekbar.l = endMs;
+                --startSecond;
+                rangeSeekbar.b();
+                // Every step seeks the player to the current start, even when only the end moved.
+                seekPlayer((int) startSecond);
+                return;
+            case R.id.img_left2:
+                rangeSeekbar.h = rangeSeekbar.l = endMs - 1;
+                rangeSeekbar.g = rangeSeekbar.k = startSecond;
+                --endMs;
+                rangeSeekbar.b();
+                seekPlayer((int) startSecond);
+                return;
+            case R.id.img_right1:
+                rangeSeekbar.g = rangeSeekbar.k = startSecond + 1;
+                rangeSeekbar.h = rangeSeekbar.l = endMs;
+                ++startSecond;
+                rangeSeekbar.b();
+                seekPlayer((int) startSecond);
+                return;
+            case R.id.img_right2:
+                rangeSeekbar.h = rangeSeekbar.l = endMs + 1;
+                rangeSeekbar.g = rangeSeekbar.k = startSecond;
+                ++endMs;
+                rangeSeekbar.b();
+                seekPlayer((int) startSecond);
+                return;
+            case R.id.img_skip:
+
+                Log.d("minVal+++", "" + minValueMs);
+                Log.d("lastMinValue+++", "" + endMs);
+                Log.d("totalDuration+++", "" + totalDurationMs);
+                // Skip discards the chosen range and exports the whole video.
+                minValueMs = 0;
+                endMs = totalDurationMs;
+                break;
+            default:
+                return;
+        }
+        this.player.s0(false);
+        showNameDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_trimmer);
+        TextView textView = (TextView) findViewById(R.id.tv_header);
+        this.headerText = textView;
+        // 0 is View.VISIBLE.
+        textView.setVisibility(0);
+        this.headerText.setText("Trim Video");
+        ImageView imageView = (ImageView) findViewById(R.id.img_skip);
+        this.skipButton = imageView;
+        imageView.setVisibility(0);
+        this.skipButton.setOnClickListener(this);
+        ImageView imageView2 = (ImageView) findViewById(R.id.img_back);
+        this.backButton = imageView2;
+        imageView2.setVisibility(0);
+        this.backButton.setOnClickListener(this);
+        ImageView imageView3 = (ImageView) findViewById(R.id.img_done);
+        this.backButtonUnused = imageView3;
+        imageView3.setVisibility(0);
+        this.backButtonUnused.setOnClickListener(this);
+
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+
+        d_2.A(this, new VideoTrimmerAdListener(this));
+        this.adView = new e.g.b.c.a.h_2(this);
+        this.adView.setAdUnitId(getString(R.string.admob_banner));
+
+        this.adContainer.addView(this.adView);
+        e_2.a builder = new e_2.a();
+        String TEST_DEVICE2 = "B3EEABB8EE11C2BE770B684D95219ECB";
+        builder.a.d.add(TEST_DEVICE2);
+        e_2 adRequest = new e_2(builder);
+
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+
+        // The ad width is the screen width in dp. For example, 1080 px at density 3.0 gives 360.
+        f_2 adSize = f_2.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+
+        this.adView.setAdSize(adSize);
+
+        this.adView.a(adRequest);
+
+        this.leftStep1Button = (ImageView) findViewById(R.id.img_left1);
+        this.rightStep1Button = (ImageView) findViewById(R.id.img_right1);
+        this.durationText1 = (TextView) findViewById(R.id.tv_duration1);
+        this.leftStep2Button = (ImageView) findViewById(R.id.img_left2);
+        this.rightStep2Button = (ImageView) findViewById(R.id.img_right2);
+        this.durationText2 = (TextView) findViewById(R.id.tv_duration2);
+        this.differenceText = (TextView) findViewById(R.id.tv_difference);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        n1 exo = this.player;
+        if (exo != null) {
+            // releases the player, its helpers and its internal playback thread
+            exo.t();
+            a0 noisyManager = exo.m_2;
+            noisyManager.a(false);
+            o1 streamVolumeManager = exo.o;
+            if (!streamVolumeManager.i) {
+                streamVolumeManager.a.unregisterReceiver(streamVolumeManager.e_4);
+                streamVolumeManager.i = true;
+            }
+            q1 wakeLockManager = exo.p;
+            wakeLockManager.d = false;
+            wakeLockManager.a();
+            r1 wifiLockManager = exo.q_2;
+            wifiLockManager.d = false;
+            wifiLockManager.a();
+            b0 audioFocusManager = exo.n_2;
+            audioFocusManager.c = null;
+            audioFocusManager.a();
+            l0 playerImpl = exo.c;
+            String instanceId = Integer.toHexString(System.identityHashCode(playerImpl));
+            String deviceInfo = e.g.b.b.f2.b0.e_4;
+            String registeredModules;
+            synchronized (o0.class) {
+                registeredModules = o0.c;
+            }
+            Log.i("ExoPlayerImpl", "Release " + instanceId + " [" + "ExoPlayerLib/2.12.1" + "] [" + deviceInfo + "] [" + registeredModules + "]");
+            n0 internalPlayer = playerImpl.g;
+            boolean released;
+            synchronized (internalPlayer) {
+                // Waits only if the internal player is not yet marked done and its thread is still
+                // alive. Otherwise the release counts as finished.
+                if (!internalPlayer.y && internalPlayer.j.isAlive()) {
+                    internalPlayer.i.c(7);
+                    boolean interrupted = false;
+                    // The wait goes on until the flag flips. An interrupt does not end the wait
+                    // early; it is remembered and restored on the thread afterwards.
+                    while (!internalPlayer.y) {
+                        try {
+                            internalPlayer.wait();
+                        } catch (InterruptedException e) {
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                    released = internalPlayer.y;
+                } else {
+                    released = true;
+                }
+            }
+            if (!released) {
+                playerImpl.g(e.g.b.b.c_2.a);
+            }
+            playerImpl.e_4.removeCallbacksAndMessages(null);
+            e.g.b.b.s1.a analyticsCollector = playerImpl.o;
+            if (analyticsCollector != null) {
+                playerImpl.q.b(analyticsCollector);
+            }
+            a1 playbackInfo = playerImpl.y.g(1);
+            playerImpl.y = playbackInfo;
+            a1 resetInfo = playbackInfo.a(playbackInfo.b);
+            playerImpl.y = resetInfo;
+            resetInfo.n = resetInfo.p;
+            playerImpl.y.o = 0L;
+            exo.k();
+            Surface surface = exo.r;
+            if (surface != null) {
+                if (exo.s) {
+                    surface.release();
+                }
+                exo.r = null;
+            }
+            if (exo.G) {
+                throw null;
+            }
+            exo.C = Collections.emptyList();
+            exo.H = true;
+        }
+        // Stops the self-rescheduling progress loop so it no longer runs after the screen is gone.
+        this.uiHandler.removeCallbacks(this.progressUpdater);
+    }
+
+    /**
+     * Builds the player and binds the views here, after onCreate has set the layout.
+     */
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+
+        this.playerView = (PlayerView) findViewById(R.id.player_view_lib);
+        this.playPauseButton = (ImageView) findViewById(R.id.image_play_pause);
+        this.rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.range_seek_bar);
+        this.startDurationText = (TextView) findViewById(R.id.txt_start_duration);
+        this.endDurationText = (TextView) findViewById(R.id.txt_end_duration);
+        this.playheadSeekbar = (CrystalSeekbar) findViewById(R.id.seekbar_controller);
+        this.thumbnailViews = new ImageView[]{
+            (ImageView) findViewById(R.id.image_one),
+            (ImageView) findViewById(R.id.image_two),
+            (ImageView) findViewById(R.id.image_three),
+            (ImageView) findViewById(R.id.image_four),
+            (ImageView) findViewById(R.id.image_five),
+            (ImageView) findViewById(R.id.image_six),
+            (ImageView) findViewById(R.id.image_seven),
+            (ImageView) findViewById(R.id.image_eight)
+        };
+        this.uiHandler = new Handler();
+        // If building the player fails, player stays null. Later calls guarded by a null check
+        // then do nothing.
+        try {
+            n1.b bVar = new n1.b(this);
+            d_2.s(!bVar.o);
+            bVar.o = true;
+            this.player = new n1(bVar);
+            this.playerView.setResizeMode(0);
+            this.playerView.setPlayer(this.player);
+            if (Build.VERSION.SDK_INT >= 21) {
+                this.player.m(
+                    new m(3, 0, 1, 1, null),
+                    true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            this.sourceUri = Uri.parse(getIntent().getStringExtra("trim_video_uri"));
+            // Must come before readIntentOptions, which uses totalDurationMs for its zero
+            // fallbacks.
+            this.totalDurationMs = e.g.b.d.a.u(this, this.sourceUri);
+            this.playPauseButton.setOnClickListener(new TrimmerCancelListener(this));
+            View videoSurfaceView = this.playerView.getVideoSurfaceView();
+            videoSurfaceView.setOnClickListener(new TrimmerClickListener(this));
+            readIntentOptions();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+        // Attached outside the try blocks, so the step buttons respond even if loading the video
+        // failed.
+        leftStep1Button.setOnClickListener(this);
+        leftStep2Button.setOnClickListener(this);
+        rightStep1Button.setOnClickListener(this);
+        rightStep2Button.setOnClickListener(this);
+    }
+
+    /**
+     * Loads the media, attaches the state listener, and then lays out the seekbars. If an earlier
+     * step throws, setupSeekbars is skipped.
+     */
+    public final void preparePlayer(Uri sourceUri) {
+        try {
+            c0 mediaSource = new c0.b(new s(this, getString(R.string.app_name)), new e.g.b.b.x1.f_2()).a(s0.a(sourceUri));
+            this.player.c(mediaSource);
+            this.player.j();
+            this.player.s0(true);
+            this.player.H0(new e1.a() {
+                @Override
+                public void G(k0 k0Var, k_2 k_2Var) {
+                    d1.m(this, k0Var, k_2Var);
+                }
+
+                @Override
+                public void J(boolean z) {
+                    d1.k(this, z);
+                }
+
+                @Override
+                public void L(b1 b1Var) {
+                    d1.d(this, b1Var);
+                }
+
+                @Override
+                public void T(boolean z) {
+                    d1.b(this, z);
+                }
+
+                @Override
+                public void c() {
+                    d1.j(this);
+                }
+
+                @Override
+                public void g(boolean z, int i) {
+                    d1.g(this, z, i);
+                }
+
+                @Override
+                public void n(int i) {
+                    d1.i(this, i);
+                }
+
+                @Override
+                public void o(e.g.b.b.k0 k0Var) {
+                    d1.f(this, k0Var);
+                }
+
+                @Override
+                public void r(boolean z) {
+                    d1.a(this, z);
+                }
+
+                @Override
+                public void s(s0 s0Var, int i) {
+                    d1.c(this, s0Var, i);
+                }
+
+                @Override
+                public void y(p1 p1Var, int i) {
+                    d1.l(this, p1Var, i);
+                }
+
+                // The button stays visible in both states; only its icon changes.
+                @Override
+                public void D(boolean playWhenReady, int reason) {
+                    ImageView button;
+                    int icon;
+                    if (playWhenReady) {
+                        VideoTrimmerActivity.this.playPauseButton.setVisibility(0);
+                        button = VideoTrimmerActivity.this.playPauseButton;
+                        icon = world.media.unlimited.mp3.audio.merger.R.drawable.pause;
+                    } else {
+                        VideoTrimmerActivity.this.playPauseButton.setVisibility(0);
+                        button = VideoTrimmerActivity.this.playPauseButton;
+                        icon = world.media.unlimited.mp3.audio.merger.R.drawable.play;
+                    }
+                    button.setImageResource(icon);
+                }
+
+                @Override
+                public void f(int repeatMode) {
+                    d1.e(this, repeatMode);
+                }
+
+                @Override
+                public void h(int shuffleModeEnabled) {
+                    d1.h(this, shuffleModeEnabled);
+                }
+
+                @Override
+                public void C(int playbackState) {
+                    // State 4 marks playback as ended, so togglePlayback restarts from the range
+                    // start. State 3 clears that mark and starts the progress loop.
+                    if (playbackState != 3) {
+                        if (playbackState == 4) {
+                            VideoTrimmerActivity.this.playPauseButton.setVisibility(0);
+                            VideoTrimmerActivity.this.playPauseButton.setImageResource(world.media.unlimited.mp3.audio.merger.R.drawable.play);
+                            VideoTrimmerActivity.this.playbackEnded = true;
+                        }
+                    } else {
+                        VideoTrimmerActivity.this.playbackEnded = false;
+                        VideoTrimmerActivity.this.progressUpdater.run();
+                    }
+                }
+            });
+            setupSeekbars();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * position is in seconds. For example, 5 becomes 5000 in the seek call. Does nothing when the
+     * player was never built.
+     */
+    public final void seekPlayer(long position) {
+        n1 exo = this.player;
+        if (exo != null) {
+            exo.x0(exo.R0(), position * 1000);
+        }
+    }
+
+    /**
+     * Loads eight thumbnails, then sets the seekbar bounds and the starting range for the current
+     * trimMode.
+     */
+    public final void setupSeekbars() {
+        try {
+            // one thumbnail frame per eighth of the video
+            long segmentDurationMs = this.totalDurationMs / 8;
+            int seconds = 1;
+            for (ImageView view : this.thumbnailViews) {
+                // The frame time is segmentDurationMs * seconds * 1000000. With a segment of
+                // 10000, the first view asks for 10000000000 and the eighth for 80000000000.
+                e.c.a.q.e_2 frameOptions = new e.c.a.q.e_2().m(e.c.a.m.w.c.b0.d, segmentDurationMs * ((long) seconds) * 1000000L);
+                e.c.a.h_2 frameRequest = e.c.a.b.c(this).e(this).m(getIntent().getStringExtra("trim_video_uri")).a(frameOptions);
+                j_2 transition = new e.c.a.m.w.e.c_2();
+                transition.c = new e.c.a.q.i.a(300, false);
+                frameRequest.G = transition;
+                frameRequest.J = false;
+                frameRequest.v(view);
+                // The counter stops growing once it reaches totalDurationMs. With a total of 3,
+                // the later views all reuse multiplier 3.
+                if (((long) seconds) < this.totalDurationMs) {
+                    seconds++;
+                }
+            }
+
+            startSecond = 0L;
+            this.rangeSeekbar.setVisibility(0);
+            this.startDurationText.setVisibility(0);
+            this.endDurationText.setVisibility(0);
+
+            this.playheadSeekbar.f = this.totalDurationMs;
+            this.playheadSeekbar.h = this.totalDurationMs;
+            this.playheadSeekbar.a();
+            this.rangeSeekbar.f = this.totalDurationMs;
+            this.rangeSeekbar.j = this.totalDurationMs;
+            this.rangeSeekbar.b();
+            this.rangeSeekbar.h = this.totalDurationMs;
+            this.rangeSeekbar.l = this.totalDurationMs;
+            this.rangeSeekbar.b();
+
+            // Every mode except 3 starts with endMs at the full duration. Mode 3 starts with endMs
+            // at rangeEndMs.
+            if (this.trimMode == 1) {
+                rangeSeekbar.o = limitMs;
+                rangeSeekbar.b();
+                endMs = totalDurationMs;
+            } else if (this.trimMode == 2) {
+                this.rangeSeekbar.h = this.fixedEndMs;
+                this.rangeSeekbar.l = this.fixedEndMs;
+                this.rangeSeekbar.n = this.fixedEndMs;
+                rangeSeekbar.b();
+                endMs = totalDurationMs;
+            } else if (this.trimMode == 3) {
+                this.endMs = rangeEndMs;
+                this.rangeSeekbar.h = this.rangeEndMs;
+                this.rangeSeekbar.l = this.rangeEndMs;
+                this.rangeSeekbar.n = this.rangeStartMs;
+                this.rangeSeekbar.b();
+            } else {
+                endMs = totalDurationMs;
+                rangeSeekbar.n = 2.0f;
+                rangeSeekbar.b();
+            }
+
+            if (this.hidePlayhead) {
+                // 8 is View.GONE.
+                this.playheadSeekbar.setVisibility(8);
+            }
+
+            this.rangeSeekbar.setOnRangeSeekbarFinalValueListener(new TrimmerCallback(this));
+            this.rangeSeekbar.setOnRangeSeekbarChangeListener(new TrimRangeListener(this));
+            this.playheadSeekbar.setOnSeekbarFinalValueListener(new TrimSeekListener(this));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.player.s0(false);
+    }
+
+    /**
+     * Plays or pauses the preview. After the end of the media, or once the position has passed
+     * endMs, it first seeks back to minValueMs, which seekPlayer treats as seconds.
+     */
+    public final void togglePlayback() {
+        try {
+            if (this.playbackEnded) {
+                seekPlayer(minValueMs);
+                player.s0(true);
+
+            } else {
+                if ((currentSecond - endMs) > 0) {
+                    seekPlayer(minValueMs);
+                }
+                n1 nVar = this.player;
+                nVar.s0(!nVar.z0());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
