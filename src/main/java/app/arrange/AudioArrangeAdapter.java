@@ -42,7 +42,7 @@ public class AudioArrangeAdapter extends e.h.a.b {
 
 
     @Override
-    public void i(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Let the drag handle start a drag when dragging is enabled.
             e.h.a.c_2 dragHolder = (e.h.a.c_2) holder;
             View dragHandle = dragHolder.v;
@@ -127,20 +127,20 @@ public class AudioArrangeAdapter extends e.h.a.b {
             @Override
             public void onClick(View view) {
                 AudioArrangeActivity audioEdittingActivity = (AudioArrangeActivity) context;
-                int adapterPosition = itemHolder.e();
+                int adapterPosition = itemHolder.getAdapterPosition();
                 Log.d("Editposition------>", "" + position);
                 Log.d("Editpath------>", "" + items.get(adapterPosition).path);
-                PathConfig.selectedPath = "";
-                PathConfig.selectedPosition = "";
-                PathConfig.editOutputPath = "";
-                PathConfig.selectedThumbPath = "";
-                PathConfig.selectedName = "";
+                PathConfig.selectedAudioPath = "";
+                PathConfig.pendingVideoPath = "";
+                PathConfig.trimmedAudioPath = "";
+                PathConfig.mergedAudioPath = "";
+                PathConfig.convertedAudioPath = "";
                 // These PathConfig statics carry the selection to AudioTrimmerActivity, so they
                 // are set before the activity starts.
-                PathConfig.selectedPath = items.get(adapterPosition).path;
-                PathConfig.selectedName = items.get(adapterPosition).name;
-                PathConfig.selectedThumbPath = items.get(adapterPosition).thumbPath;
-                PathConfig.selectedPosition = String.valueOf(adapterPosition);
+                PathConfig.selectedAudioPath = items.get(adapterPosition).path;
+                PathConfig.convertedAudioPath = items.get(adapterPosition).name;
+                PathConfig.mergedAudioPath = items.get(adapterPosition).thumbPath;
+                PathConfig.pendingVideoPath = String.valueOf(adapterPosition);
                 audioEdittingActivity.startActivity(
                         new Intent(audioEdittingActivity.context, AudioTrimmerActivity.class));
             }
@@ -152,23 +152,23 @@ public class AudioArrangeAdapter extends e.h.a.b {
             @Override
             public void onClick(View view) {
                 AudioArrangeActivity audioEdittingActivity = (AudioArrangeActivity) context;
-                int adapterPosition = itemHolder.e();
+                int adapterPosition = itemHolder.getAdapterPosition();
                 Log.d("position------>", "" + position);
                 Log.d("pos_delete------>", "" + adapterPosition);
-                // The replacement adapter is built from SelectedImages.selectedItems. This removal
+                // The replacement adapter is built from SelectedImages.selectedImages. This removal
                 // shows in the list only if items refers to that same list.
                 items.remove(adapterPosition);
-                AudioArrangeAdapter newAdapter = audioEdittingActivity.adapter =
-                        new AudioArrangeAdapter(audioEdittingActivity.context, SelectedImages.selectedItems);
-                audioEdittingActivity.recyclerView.setAdapter(newAdapter);
-                audioEdittingActivity.adapter.a_4.b();
+                AudioArrangeAdapter newAdapter = audioEdittingActivity.arrangeAdapter =
+                        new AudioArrangeAdapter(audioEdittingActivity.context, SelectedImages.selectedImages);
+                audioEdittingActivity.arrangeList.setAdapter(newAdapter);
+                audioEdittingActivity.arrangeAdapter.notifyDataSetChanged();
             }
         });
 
     }
 
     @Override
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(c)
                 .inflate(R.layout.item_arrange, parent, false);
 

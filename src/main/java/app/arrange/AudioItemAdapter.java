@@ -23,7 +23,7 @@ import app.video.db.VideoModel;
 import app.video.db.VideoRepository;
 import world.media.unlimited.mp3.audio.merger.R;
 
-public class AudioItemAdapter extends RecyclerView.e_2 {
+public class AudioItemAdapter extends RecyclerView.Adapter {
 
     public int updateProgress = -1;
     public String updatePath = "";
@@ -47,7 +47,7 @@ public class AudioItemAdapter extends RecyclerView.e_2 {
             VideoRepository repository = new VideoRepository(context);
             items.clear();
             items.addAll(repository.getUndeletedVideos());
-            AudioItemAdapter.this.a_4.b();
+            AudioItemAdapter.this.notifyDataSetChanged();
 
         }
     };
@@ -59,41 +59,21 @@ public class AudioItemAdapter extends RecyclerView.e_2 {
         d.s.a.a manager = d.s.a.a.a(context);
         BroadcastReceiver receiver = this.updateReceiver;
         IntentFilter filter = new IntentFilter("BROADCAST_ACTION_UPDATE_PROCESS");
-        // Both manager.b and manager.c are changed only inside this block. The record goes into b
-        // under the receiver and into c under each action.
-        synchronized (manager.b) {
-            d.s.a.a.c_2 record = new d.s.a.a.c_2(filter, receiver);
-            ArrayList<d.s.a.a.c_2> filters = manager.b.get(receiver);
-            if (filters == null) {
-                filters = new ArrayList<>(1);
-                manager.b.put(receiver, filters);
-            }
-            filters.add(record);
-            // This filter has a single action, so exactly one entry is added to manager.c.
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<d.s.a.a.c_2> entries = manager.c.get(action);
-                if (entries == null) {
-                    entries = new ArrayList<>(1);
-                    manager.c.put(action, entries);
-                }
-                entries.add(record);
-            }
-        }
+        manager.registerReceiver(receiver, filter);
         this.context = context;
         this.items = undeletedVideos;
         // The receiver is added above whatever this flag says. The flag only controls
-        // unregistering in k().
+        // unregistering in onDetachedFromRecyclerView().
         this.receiverRegistered = registered;
     }
 
     @Override
-    public RecyclerView.b0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProgressHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_create, parent, false));
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ProgressHolder holder2 = (ProgressHolder) holder;
         try {
             // Shows the last path segment, so "/a/b/out.mp3" shows "out.mp3". On failure, the row
@@ -129,17 +109,17 @@ public class AudioItemAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void k(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Unregisters only when the adapter was built with registered set to true.
         if (this.receiverRegistered) {
             BroadcastReceiver broadcastReceiver = this.updateReceiver;
             if (broadcastReceiver != null) {
-                this.context.unregisterReceiver(broadcastReceiver);
+                d.s.a.a.a(this.context).manager.unregisterReceiver(broadcastReceiver);
             }
         }
     }
@@ -147,7 +127,7 @@ public class AudioItemAdapter extends RecyclerView.e_2 {
 
     }
 
-    public static class ProgressHolder extends RecyclerView.b0 {
+    public static class ProgressHolder extends RecyclerView.ViewHolder {
         public FrameLayout doneFrame;
         public TextView nameText;
         public ImageButton openButton;

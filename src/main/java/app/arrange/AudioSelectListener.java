@@ -60,43 +60,43 @@ public class AudioSelectListener implements View.OnClickListener {
             // The selection listener is assumed to be the picker activity; any other
             // CompletionListener would fail this cast.
             AudioPickerActivity activity = (AudioPickerActivity) listener;
-            SelectedAudioAdapter selectedAdapter;
+            AudioSelectAdapter selectedAdapter;
             // The operation code decides what a click does. "0" and "3" keep the multi-select
             // strip visible and rebuild its adapter. The other known codes hide the strip and open
             // one file. An unknown code returns without touching the strip.
-            if (PathConfig.operation.equalsIgnoreCase("0")) {
+            if (PathConfig.pendingAudioPath.equalsIgnoreCase("0")) {
                 activity.selectedRecycler.setVisibility(View.VISIBLE);
-                activity.prepareFolder(new File(PathConfig.mergeDir.getAbsolutePath()));
+                activity.prepareFolder(new File(PathConfig.mergerDir.getAbsolutePath()));
                 System.out.println("audio_selected------" + SelectedImages.selectedImages.size());
-                selectedAdapter = new SelectedAudioAdapter(activity.context, SelectedImages.selectedImages);
-            } else if (PathConfig.operation.equalsIgnoreCase("1")) {
+                selectedAdapter = new AudioSelectAdapter(activity.context, SelectedImages.selectedImages);
+            } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("1")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
                 // Clears the shared trim bounds so the trimmer screen starts without values from
                 // an earlier file.
-                PathConfig.trimStart = "";
-                PathConfig.trimEnd = "";
-                PathConfig.trimStartLabel = "";
-                PathConfig.trimEndLabel = "";
+                PathConfig.pendingVideoPath = "";
+                PathConfig.trimmedAudioPath = "";
+                PathConfig.convertedAudioPath = "";
+                PathConfig.mergedAudioPath = "";
                 openSelected(activity, AudioTrimmerActivity.class, true);
                 return;
-            } else if (PathConfig.operation.equalsIgnoreCase("2")) {
+            } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("2")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
                 activity.prepareFolder(new File(PathConfig.omitDir.getAbsolutePath()));
                 openSelected(activity, AudioOmitActivity.class, true);
                 return;
-            } else if (PathConfig.operation.equalsIgnoreCase("3")) {
+            } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("3")) {
                 activity.selectedRecycler.setVisibility(View.VISIBLE);
                 System.out.println("audio_selected------" + SelectedImages.selectedImages.size());
-                selectedAdapter = new SelectedAudioAdapter(activity.context, SelectedImages.selectedImages);
-            } else if (PathConfig.operation.equalsIgnoreCase("4")) {
+                selectedAdapter = new AudioSelectAdapter(activity.context, SelectedImages.selectedImages);
+            } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("4")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
                 openSelected(activity, AudioSplitActivity.class, false);
                 return;
-            } else if (PathConfig.operation.equalsIgnoreCase("5")) {
+            } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("5")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
                 openSelected(activity, AudioRenameActivity.class, true);
                 return;
-            } else if (PathConfig.operation.equalsIgnoreCase("6")) {
+            } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("6")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
                 openSelected(activity, AudioConvertActivity.class, true);
                 return;

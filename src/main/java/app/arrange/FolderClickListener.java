@@ -35,8 +35,8 @@ public class FolderClickListener implements View.OnClickListener {
         FolderStore.currentFolder = folder;
         FolderStore.index = position;
 
-        adapter.h(old);
-        adapter.h(position);
+        adapter.notifyItemChanged(old);
+        adapter.notifyItemChanged(position);
 
         ProgressListener listener = adapter.listener;
         if (null != listener) {
@@ -52,9 +52,9 @@ public class FolderClickListener implements View.OnClickListener {
                 activity.folderNameText.setText(current.name);
                 // The shared list is refilled in place, so every holder of
                 // SelectedImages.folderItems sees the new folder's items.
-                SelectedImages.folderItems.clear();
-                SelectedImages.folderItems.addAll(current.items);
-                activity.audioRecyclerView.getAdapter().a_4.b();
+                SelectedImages.images.clear();
+                SelectedImages.images.addAll(current.images);
+                activity.audioRecycler.getAdapter().notifyDataSetChanged();
             } else {
                 Log.d("same folder", "OnFolderChange: Same folder selected, skip loading.");
             }

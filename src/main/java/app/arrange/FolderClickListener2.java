@@ -10,7 +10,7 @@ import app.gallery.model.SelectedImages;
 import world.media.unlimited.mp3.audio.merger.Ui.VideoPickerActivity;
 
 /**
- * Makes the tapped folder current in FolderStore, passes the old and new indexes to adapter.h, and
+ * Makes the tapped folder current in FolderStore, passes the old and new indexes to notifyItemChanged, and
  * reloads the picker's list when the folder path changed.
  */
 public class FolderClickListener2 implements View.OnClickListener {
@@ -32,8 +32,8 @@ public class FolderClickListener2 implements View.OnClickListener {
         FolderStore.currentFolder = holder.folder;
         FolderStore.index = position;
 
-        adapter.h(oldIndex);
-        adapter.h(position);
+        adapter.notifyItemChanged(oldIndex);
+        adapter.notifyItemChanged(position);
 
         if (adapter.listener != null) {
             FolderItem selectedFolder = holder.folder;
@@ -56,7 +56,7 @@ public class FolderClickListener2 implements View.OnClickListener {
                 // alongside the new ones.
                 SelectedImages.images.clear();
                 SelectedImages.images.addAll(changedFolder.images);
-                context.audioRecycler.getAdapter().a_4.b();
+                context.audioRecycler.getAdapter().notifyDataSetChanged();
             } else {
                 Log.d("same folder", "OnFolderChange: Same folder selected, skip loading.");
             }

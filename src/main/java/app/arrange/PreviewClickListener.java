@@ -27,7 +27,7 @@ public class PreviewClickListener implements View.OnClickListener {
 
         // Runs only for even positions: 0, 2, 4 and so on.
         if (position % 2 == 0) {
-            App.onItemOpened();
+            App.showInterstitialAd();
         }
 
 
@@ -35,7 +35,7 @@ public class PreviewClickListener implements View.OnClickListener {
         String outputPath = holder.items.get(position).outputPath;
         // The task is given the same outputPath right after the preview is started.
         VideoRepository.DeleteVideoTask deleteVideoTask = new
-                VideoRepository.DeleteVideoTask(null);
+                VideoRepository.DeleteVideoTask();
 
         deleteVideoTask.execute(outputPath);
 

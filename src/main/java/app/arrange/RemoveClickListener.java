@@ -26,7 +26,7 @@ public class RemoveClickListener implements View.OnClickListener {
         AudioPickerActivity  context = (AudioPickerActivity) adapter.context;
         ArrayList<ImageItem> items = adapter.items;
         items.remove(position);
-        context.recyclerView.getAdapter().a_4.b();
-        context.selectedAdapter.a_4.b();
+        context.audioRecycler.getAdapter().notifyDataSetChanged();
+        context.selectedAdapter.notifyDataSetChanged();
     }
 }

@@ -31,9 +31,9 @@ public class SharePreviewListener implements View.OnClickListener {
         Fragment fragment = (CreationListFragment) this.adapter.callback;
         Log.d("position-->", "" + this.position);
         Log.d("SelectedImages-->", "" + paths.get(this.position));
-        // The preview screen reads the chosen path from the static PathConfig.previewPath, so it
+        // The preview screen reads the chosen path from the static PathConfig.renamedAudioPath, so it
         // must be set before the activity starts.
-        PathConfig.previewPath = paths.get(this.position);
+        PathConfig.renamedAudioPath = paths.get(this.position);
         Intent intent = new Intent(fragment.getActivity(), ShareAudioPreviewActivity.class);
         fragment.startActivity(intent);
     }

@@ -13,7 +13,7 @@ import app.audio.listeners.VideoPickerCancelListener;
 import audio.editor.paths.PathConfig;
 import app.gallery.model.ImageItem;
 import app.model.DurationMode;
-import app.model.TrimVideoOptions;
+import app.model.AudioItem;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.Ui.VideoPickerActivity;
 import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
@@ -53,29 +53,29 @@ public class VideoClickListener implements View.OnClickListener {
             System.out.println("is_audio------" + context.hasVideoTrack(PathConfig.selectedVideoPath));
             if (context.hasVideoTrack(PathConfig.selectedVideoPath)) {
                 String videoUri = String.valueOf(uri);
-                TrimVideoOptions options = new TrimVideoOptions();
+                AudioItem options = new AudioItem();
                 // Only trimType is set, so the durations and minToMax keep their defaults. The
                 // checks below reject negative durations, a MIN_MAX_DURATION type with no range,
                 // and a range whose min is not strictly below its max, e.g. {5, 5} throws.
-                options.trimType = DurationMode.DEFAULT;
+                options.durationMode = DurationMode.DEFAULT;
                 if (videoUri.isEmpty()) {
                     throw new IllegalArgumentException("VideoUri cannot be empty");
                 }
-                DurationMode trimType = options.trimType;
+                DurationMode trimType = options.durationMode;
                 if (trimType == null) {
                     throw new NullPointerException("TrimType cannot be null");
                 }
                 // Zero passes these checks. Only negative values throw.
-                if (options.minDuration < 0L) {
+                if (options.startMs < 0L) {
                     throw new IllegalArgumentException("Cannot set min duration to a number < 1");
                 }
-                if (options.fixedDuration < 0L) {
+                if (options.endMs < 0L) {
                     throw new IllegalArgumentException("Cannot set fixed duration to a number < 1");
                 }
-                if (trimType == DurationMode.MIN_MAX_DURATION && options.minToMax == null) {
+                if (trimType == DurationMode.MIN_MAX_DURATION && options.waveform == null) {
                     throw new IllegalArgumentException("Used trim type is TrimType.MIN_MAX_DURATION.Give the min and max duration");
                 }
-                long[] minToMax = options.minToMax;
+                long[] minToMax = options.waveform;
                 if (minToMax != null) {
                     if (minToMax[0] < 0L || minToMax[1] < 0L) {
                         throw new IllegalArgumentException("Cannot set min to max duration to a number < 1");

@@ -40,7 +40,7 @@ public class SaveAudioTask extends AsyncTask {
     public Object doInBackground(Object[] objects) {
         // Drops the finished head of the queue first, so onPostExecute sees only the audio still
         // waiting.
-        service.videoList.remove(0);
+        service.lVideo.remove(0);
         VideoDao dao = service.database.videoDao();
         String path = this.audio.outputPath;
         // Rows, notifications and PendingIntents all use requestId + 60 as their id; for example,
@@ -48,8 +48,8 @@ public class SaveAudioTask extends AsyncTask {
         int id = this.requestId + 60;
         VideoDaoImpl daoImpl = (VideoDaoImpl) dao;
         // Updates the stored entry inside a transaction
-        daoImpl.db.b();
-        f_2 statement = daoImpl.updateStatement.a();
+        daoImpl.database.b();
+        f_2 statement = daoImpl.updateAdapter.a();
         statement.c.bindLong(1, 1);
         statement.c.bindLong(2, id);
         // Binds SQL NULL instead of a string when the model has no output path.
@@ -58,19 +58,17 @@ public class SaveAudioTask extends AsyncTask {
         } else {
             statement.c.bindString(3, path);
         }
-        daoImpl.db.c();
+        daoImpl.database.c();
         // l() runs only when j() returns normally; g() always runs, even after an exception.
         try {
             statement.j();
-            daoImpl.db.l();
+            daoImpl.database.l();
         } finally {
-            daoImpl.db.g();
-            j_2 sharedStatement = daoImpl.updateStatement;
+            daoImpl.database.g();
+            j_2 sharedStatement = daoImpl.updateAdapter;
             // Clears the shared statement's flag only when the bound statement is its cached
             // instance.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            sharedStatement.c(statement);
         }
         return null;
     }
@@ -80,7 +78,7 @@ public class SaveAudioTask extends AsyncTask {
         super.onPostExecute((Void) o);
         // A non-empty queue means more audio is waiting, so this notifies and then processes the
         // new head at index 0.
-        if (service.videoList.size() > 0) {
+        if (service.lVideo.size() > 0) {
             PathConfig.renamedAudioPath = outputPath;
             Intent intent = new Intent(service, AudioPreviewActivity.class);
             intent.setFlags(268435456);
@@ -95,7 +93,7 @@ public class SaveAudioTask extends AsyncTask {
             notification.b(true);
             Notification notification1 = notification.a();
             service.notificationManager.notify(requestId + 60, notification1);
-            service.processAudio(service.videoList.get(0), 0);
+            service.processVideo(service.lVideo.get(0), 0);
         } else {
             // The queue is drained, so this clears the restart flag, notifies and stops the
             // service.

@@ -13,7 +13,7 @@ public class HideViewsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hides the back button and header. VideoPickerSearchListener.a() makes both visible again.
+     * Hides the back button and header. VideoPickerSearchListener.onClose() makes both visible again.
      */
     @Override
     public void onClick(View v) {

@@ -18,7 +18,7 @@ public class MainAdCallback extends c_2 {
 
     @Override
     public void i() {
-        activity.interstitialAd.b(new e_2(new e_2.a()));
+        activity.interstitial.b(new e_2(new e_2.a()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController;
+import d.b.c.AlertController;
 
 import java.util.ArrayList;
 

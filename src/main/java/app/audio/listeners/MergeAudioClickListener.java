@@ -57,7 +57,7 @@ public class MergeAudioClickListener implements View.OnClickListener {
             file = new File(mergerDir, "Merge_" + mStr_name + ".mp3");
             Log.d("mergerpath-->", "" + file.getAbsolutePath());
         }
-        activity.pendingName  = file.getAbsolutePath();
+        activity.newName  = file.getAbsolutePath();
 
         MediaPlayer mediaPlayer = null;
         try {

@@ -38,7 +38,7 @@ public class MergeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String v = text.getText()
                 .toString();
-        File path = PathConfig.outputDir;
+        File path = PathConfig.omitDir;
         if (!path.exists()) {
             path.mkdirs();
         }

@@ -96,14 +96,14 @@ public class MixSaveClickListener implements View.OnClickListener {
 
         VideoRepository repository = new VideoRepository(mixActivity);
         VideoModel model = new VideoModel();
-        model.command = commandArray;
+        model.cmdArray = commandArray;
         model.inputPath = "";
         // The stored duration is the sum of all input durations.
         model.duration = String.valueOf(mixActivity.totalDuration);
         model.outputPath = outputPath;
-        model.extraInfo = "";
-        model.title = "Audio Mix";
-        if (repository.insert(model)) {
+        model.imagePath = "";
+        model.notificationTitle = "Audio Mix";
+        if (repository.insertVideo(model)) {
             Intent intent = new Intent(mixActivity, AudioMakerActivity.class);
             intent.putExtra("VIDEO_OBJECT", model);
             mixActivity.startActivity(intent);

@@ -25,7 +25,7 @@ public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
     @Override
     public boolean a(MenuItem item) {
         int id1 = item.getItemId();
-        // Both share paths send activity.shareUri as the stream and the store link as text.
+        // Both share paths send activity.uri as the stream and the store link as text.
         if (id1 == R.id.action_more) {
             System.out.println(new StringBuilder().append("onclick------").append("2-more").toString());
             Intent shareIntent = new Intent();
@@ -33,7 +33,7 @@ public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
             shareIntent.setType("audio/*");
             String selectedPath = PathConfig.selectedAudioPath;
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=world.media.unlimited.mp3.audio.merger");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.uri);
             shareIntent.addFlags(1);
             activity.startActivity(Intent.createChooser(shareIntent, "Share"));
             return true;
@@ -59,7 +59,7 @@ public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
                 i2.setType("audio/*");
                 String str = PathConfig.selectedAudioPath;
                 i2.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=world.media.unlimited.mp3.audio.merger");
-                i2.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
+                i2.putExtra(Intent.EXTRA_STREAM, activity.uri);
                 i2.addFlags(1);
                 activity.startActivity(Intent.createChooser(i2, "Share"));
                 return true;

@@ -20,14 +20,14 @@ public class PreviewPanelToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.paused) {
             activity.paused = false;
-            FrameLayout videoControlLyt = activity.bottomBar;
+            FrameLayout videoControlLyt = activity.curveBottomBar;
             // Clears any running animation so the new 200 ms slide starts from the bar's current
             // position.
             videoControlLyt.clearAnimation();
             videoControlLyt.animate().translationY(0).setDuration(200);
         } else {
             activity.paused = true;
-            FrameLayout videoControlLyt = activity.bottomBar;
+            FrameLayout videoControlLyt = activity.curveBottomBar;
             // Height is read at click time, so the bar always leaves fully; for example, a 120px
             // bar moves down 120px.
             int height = videoControlLyt.getHeight();

@@ -18,7 +18,7 @@ public class PreviewSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        MediaPlayer player = activity.mediaPlayer;
+        MediaPlayer player = activity.AudioPlayer;
         // Only user drags seek, and a null player is skipped; progress goes straight to seekTo, so
         // the bar's range must be in milliseconds.
         if (player != null && fromUser) {

@@ -29,7 +29,7 @@ public class RenameSuccessRunnable implements Runnable{
         // An empty path leaves the rename screen open. A null path throws here.
         if (!PathConfig.renamedAudioPath.equalsIgnoreCase("")) {
             callback.outer.startActivity(new Intent(callback.outer.context, AudioPreviewActivity.class));
-            App.onNavigate();
+            App.showInterstitialAd();
             callback.outer.finish();
         }
     }

@@ -78,7 +78,7 @@ public class SplitClickListener implements View.OnClickListener {
         try {
             // MediaPlayer.create returns null for a file it cannot open. The resulting exception
             // is caught here, and durationMs keeps its previous value.
-            MediaPlayer player = MediaPlayer.create(activity, Uri.fromFile(new File(activity.inputPath)));
+            MediaPlayer player = MediaPlayer.create(activity, Uri.fromFile(new File(activity.audioPath)));
             activity.durationMs = player.getDuration();
             player.release();
         } catch (Exception e) {
@@ -90,29 +90,29 @@ public class SplitClickListener implements View.OnClickListener {
         long splitPoint = (long) durationSeconds;
         // durationSeconds is truncated to a whole number, so 12.9 becomes 12. -t is a length, so
         // the first part runs from 0 for splitPoint.
-        String[] firstCommand = {"-i", activity.inputPath, "-ss", AudioSplitActivity.toTimestamp(0L), "-t", AudioSplitActivity.toTimestamp(splitPoint), firstPath};
+        String[] firstCommand = {"-i", activity.audioPath, "-ss", AudioSplitActivity.formatDuration(0L), "-t", AudioSplitActivity.formatDuration(splitPoint), firstPath};
         VideoRepository firstRepository = new VideoRepository(activity);
         VideoModel firstModel = new VideoModel();
-        firstModel.command = firstCommand;
+        firstModel.cmdArray = firstCommand;
         firstModel.inputPath = "";
         firstModel.duration = String.valueOf(activity.durationMs);
         firstModel.outputPath = firstPath;
-        firstModel.extraInfo = "";
-        firstModel.title = "Audio Split";
+        firstModel.imagePath = "";
+        firstModel.notificationTitle = "Audio Split";
         // The second job is stored only if the first insert succeeds. Its -t is the whole
         // totalDuration counted from the split point, so that part runs to the end of the input.
-        if (firstRepository.insert(firstModel)) {
+        if (firstRepository.insertVideo(firstModel)) {
             // Second part: starts at the split point
-            String[] secondCommand = {"-i", activity.inputPath, "-ss", AudioSplitActivity.toTimestamp(splitPoint), "-t", AudioSplitActivity.toTimestamp((long) activity.totalDuration), secondPath};
+            String[] secondCommand = {"-i", activity.audioPath, "-ss", AudioSplitActivity.formatDuration(splitPoint), "-t", AudioSplitActivity.formatDuration((long) activity.totalDuration), secondPath};
             VideoRepository secondRepository = new VideoRepository(activity);
             VideoModel secondModel = new VideoModel();
-            secondModel.command = secondCommand;
+            secondModel.cmdArray = secondCommand;
             secondModel.inputPath = "";
             secondModel.duration = String.valueOf(activity.durationMs);
             secondModel.outputPath = secondPath;
-            secondModel.extraInfo = "";
-            secondModel.title = "Audio Split";
-            if (secondRepository.insert(secondModel)) {
+            secondModel.imagePath = "";
+            secondModel.notificationTitle = "Audio Split";
+            if (secondRepository.insertVideo(secondModel)) {
                 Intent intent = new Intent(activity, AudioMakerActivity.class);
                 // Only the second model is passed on. The first job is reachable only through the
                 // repository.
@@ -122,6 +122,6 @@ public class SplitClickListener implements View.OnClickListener {
             }
         }
         // Runs whether or not the inserts succeeded, and after finish() when they did.
-        activity.saveDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

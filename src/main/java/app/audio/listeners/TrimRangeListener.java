@@ -24,12 +24,12 @@ public final class TrimRangeListener implements e.d.a.a.a {
         long startPosition = start;
         long endPosition = (Long) maxValue;
         // Seeks only when the start moved, so dragging just the end leaves playback where it is.
-        if (activity.startPosition != startPosition) {
-            activity.seekTo(start);
+        if (activity.minValueMs != startPosition) {
+            activity.seekPlayer(start);
         }
-        activity.startPosition = startPosition;
-        activity.endPosition = endPosition;
-        TextView startText = activity.txtStart;
+        activity.minValueMs = startPosition;
+        activity.endMs = endPosition;
+        TextView startText = activity.startDurationText;
         // Split the start position into hours, minutes and seconds
         long hours = startPosition / 3600L;
         long rest = startPosition - 3600L * hours;
@@ -46,19 +46,19 @@ public final class TrimRangeListener implements e.d.a.a.a {
         }
         String withMinutes = (minutes < 10L ? time + "0" : time) + minutes + ":";
         startText.setText((seconds < 10L ? withMinutes + "0" : withMinutes) + seconds);
-        activity.txtLeftTime.setText(e.g.b.d.a.n(startPosition));
-        activity.txtRightTime.setText(e.g.b.d.a.n(endPosition));
-        long totalDuration = activity.totalDuration;
-        long end = activity.endPosition;
-        long range = end - activity.startPosition;
+        activity.durationText1.setText(e.g.b.d.a.n(startPosition));
+        activity.durationText2.setText(e.g.b.d.a.n(endPosition));
+        long totalDuration = activity.totalDurationMs;
+        long end = activity.endMs;
+        long range = end - activity.minValueMs;
         System.out.println("range-----" + range);
         System.out.println("range-----" + e.g.b.d.a.n(range));
-        activity.txtRemaining.setText(e.g.b.d.a.n(totalDuration - end));
-        activity.txtSelectedDuration.setText(e.g.b.d.a.n(range));
-        long savedStart = VideoTrimmerActivity.savedStartPosition;
-        long currentStart = activity.startPosition;
+        activity.endDurationText.setText(e.g.b.d.a.n(totalDuration - end));
+        activity.differenceText.setText(e.g.b.d.a.n(range));
+        long savedStart = VideoTrimmerActivity.startSecond;
+        long currentStart = activity.minValueMs;
         if (savedStart != currentStart) {
-            VideoTrimmerActivity.savedStartPosition = currentStart;
+            VideoTrimmerActivity.startSecond = currentStart;
         }
     }
 }

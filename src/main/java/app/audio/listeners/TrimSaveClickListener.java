@@ -67,29 +67,29 @@ public class TrimSaveClickListener implements View.OnClickListener {
         TextJoiner.printLong(startMillis, TextJoiner.with("trim_start_value-----"), System.out);
         TextJoiner.printLong(endMillis, TextJoiner.with("trim_stop_value-----"), System.out);
         TextJoiner.printLong(diff, TextJoiner.with("diff_trim-----"), System.out);
-        String[] command = {"-i", activity.sourcePath, "-ss", AudioTrimmerActivity.toTimestamp(startMillis), "-t", AudioTrimmerActivity.toTimestamp(diff), outputPath};
+        String[] command = {"-i", activity.audioPath, "-ss", AudioTrimmerActivity.formatMillis(startMillis), "-t", AudioTrimmerActivity.formatMillis(diff), outputPath};
         // There is no catch here. If create returns null, a NullPointerException ends the click
         // before the job is stored, and the dialog stays open.
-        MediaPlayer player = MediaPlayer.create(activity, Uri.fromFile(new File(activity.sourcePath)));
+        MediaPlayer player = MediaPlayer.create(activity, Uri.fromFile(new File(activity.audioPath)));
         // videoLength set here is the denominator TrimProgressListener divides by.
         Log.d("duration-->", "" + (activity.videoLength = player.getDuration()));
         player.release();
         Log.d("videoLength---->", "" + activity.videoLength);
         VideoRepository repository = new VideoRepository(activity);
         VideoModel model = new VideoModel();
-        model.command = command;
-        model.inputPath = activity.sourcePath;
+        model.cmdArray = command;
+        model.inputPath = activity.audioPath;
         model.duration = String.valueOf(activity.videoLength);
         model.outputPath = outputPath;
-        model.extraInfo = "";
-        model.title = "Audio Trimmer";
-        if (repository.insert(model)) {
+        model.imagePath = "";
+        model.notificationTitle = "Audio Trimmer";
+        if (repository.insertVideo(model)) {
             Intent intent = new Intent(activity, AudioMakerActivity.class);
             intent.putExtra("VIDEO_OBJECT", model);
             activity.startActivity(intent);
             activity.finish();
         }
         // Runs whether or not the insert succeeded.
-        activity.saveDialog.dismiss();
+        activity.nameDialog.dismiss();
     }
 }

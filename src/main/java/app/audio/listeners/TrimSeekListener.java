@@ -20,30 +20,30 @@ public final class TrimSeekListener implements e.d.a.a.d_2 {
     @Override
     public final void a(Number value) {
         long position = (Long) value;
-        long endPosition = activity.endPosition;
+        long endPosition = activity.endMs;
         // Keep the seek position inside the selected range
-        if (position >= endPosition || position <= activity.startPosition) {
+        if (position >= endPosition || position <= activity.minValueMs) {
             if (position > endPosition) {
-                CrystalSeekbar seekbar = activity.seekbar;
+                CrystalSeekbar seekbar = activity.playheadSeekbar;
                 // The int cast assumes positions fit in an int.
                 seekbar.i = (int) endPosition;
                 seekbar.a();
                 return;
             }
-            long startPosition = activity.startPosition;
+            long startPosition = activity.minValueMs;
             if (position >= startPosition) {
                 return;
             }
             // Below the start, the thumb snaps to the start. Playback seeks there only when
             // player.z0() returns true.
-            CrystalSeekbar seekbar = activity.seekbar;
+            CrystalSeekbar seekbar = activity.playheadSeekbar;
             seekbar.i = (int) startPosition;
             seekbar.a();
             if (!activity.player.z0()) {
                 return;
             }
-            position = activity.startPosition;
+            position = activity.minValueMs;
         }
-        activity.seekTo(position);
+        activity.seekPlayer(position);
     }
 }

@@ -12,7 +12,7 @@ import app.gallery.model.SelectedImages;
 import util.text.TextJoiner;
 import world.media.unlimited.mp3.audio.merger.Ui.VideoPickerActivity;
 
-public class VideoPickerQueryListener implements SearchView.l {
+public class VideoPickerQueryListener implements SearchView.OnQueryTextListener {
 
     public final VideoPickerActivity activity;
 
@@ -24,13 +24,13 @@ public class VideoPickerQueryListener implements SearchView.l {
      * Submitting only logs, and the method always returns true.
      */
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Log.d("onQuery------", "" + query);
         return true;
     }
 
     @Override
-    public boolean a(String searchText) {
+    public boolean onQueryTextChange(String searchText) {
         Log.d("newText------", "" + searchText);
 
         // Empty text builds a fresh adapter over the full list and collapses the search view.
@@ -51,9 +51,9 @@ public class VideoPickerQueryListener implements SearchView.l {
                     filteredList.add(item);
                 }
             }
-            // The current adapter is reused: its items are replaced and then a_4.b() is called.
+            // The current adapter is reused: its items are replaced and then notifyDataSetChanged() is called.
             activity.audioAdapter.items = filteredList;
-            activity.audioAdapter.a_4.b();
+            activity.audioAdapter.notifyDataSetChanged();
         }
         return true;
     }

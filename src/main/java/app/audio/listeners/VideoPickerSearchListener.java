@@ -8,7 +8,7 @@ import app.arrange.VideoAdapter;
 import app.gallery.model.SelectedImages;
 import world.media.unlimited.mp3.audio.merger.Ui.VideoPickerActivity;
 
-public class VideoPickerSearchListener implements SearchView.k_2 {
+public class VideoPickerSearchListener implements SearchView.OnCloseListener {
 
     public final VideoPickerActivity activity;
 
@@ -21,7 +21,7 @@ public class VideoPickerSearchListener implements SearchView.k_2 {
      * replaces any filtered one. Always returns false.
      */
     @Override
-    public boolean a() {
+    public boolean onClose() {
         activity.backButton.setVisibility(View.VISIBLE);
         activity.headerText.setVisibility(View.VISIBLE);
         activity.audioAdapter = new VideoAdapter(activity, SelectedImages.images, activity);

@@ -110,7 +110,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
                 recyclerView.setVisibility(View.VISIBLE);
                 // A new adapter is built on every load instead of updating the old one, so the
                 // list always matches the folder as just read.
-                adapter = new AudioItemAdapter2(e(), mergeFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), mergeFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -121,7 +121,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (trimFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), trimFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), trimFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -133,7 +133,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (omitFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), omitFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), omitFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -144,7 +144,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (mixFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), mixFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), mixFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -156,7 +156,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (splitFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), splitFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), splitFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -168,7 +168,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (renameFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), renameFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), renameFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -180,7 +180,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (convertFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), convertFiles, this);
+                adapter = new AudioItemAdapter2(getContext(), convertFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -193,7 +193,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (videoToMp3Files.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(e(), videoToMp3Files, this);
+                adapter = new AudioItemAdapter2(getContext(), videoToMp3Files, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -219,7 +219,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
         emptyView = view.findViewById(R.id.tv_no_video);
         recyclerView = view.findViewById(R.id.rv_creation);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new k_2());
 
         loadLists();

@@ -27,7 +27,7 @@ import world.media.unlimited.mp3.audio.merger.R;
 /**
  * Restyles every tab of the TabLayout; c forwards each page position it receives to updateTabs.
  */
-public class TabStyleListener extends ViewPager.l {
+public class TabStyleListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final List<String> titles = new ArrayList<>();
     public final List<Integer> icons = new ArrayList<>();
@@ -40,7 +40,7 @@ public class TabStyleListener extends ViewPager.l {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         updateTabs(position);
     }
 
@@ -68,7 +68,7 @@ public class TabStyleListener extends ViewPager.l {
             set.I(fadeIn);
             fadeOut.e_4 = 150L;
             set.I(fadeOut);
-            k_2 changeBounds = new c_2();
+            c_2 changeBounds = new c_2();
             changeBounds.e_4 = 300L;
             set.I(changeBounds);
             // Text colour changes are animated separately by TextColorTransition.
@@ -80,19 +80,18 @@ public class TabStyleListener extends ViewPager.l {
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                TabLayout.g_2 tab = tabLayout.g(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 boolean isSelected = i == selectedPosition;
 
                 // A custom view is inflated only for a tab that has none yet and is then kept, so
                 // later calls reuse it.
-                View custom = tab.e;
+                View custom = tab.getCustomView();
                 if (custom == null) {
                     custom = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.custom_tab, null);
                 }
 
-                if (tab.e == null) {
-                    tab.e = custom;
-                    tab.b();
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(custom);
                 }
 
                 ImageView bg = custom.findViewById(R.id.bg);

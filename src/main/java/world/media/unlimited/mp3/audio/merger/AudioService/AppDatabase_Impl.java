@@ -2,6 +2,13 @@ package world.media.unlimited.mp3.audio.merger.AudioService;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import app.video.db.VideoDao;
 import app.video.db.VideoDaoImpl;
 
@@ -24,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile VideoDao _videoDao;
 
     @Override
-    public d.y.a.c_2 f(d.w.a config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         final g_2 _openHelper = new g_2(config, new g_2.a(1) {
             @Override
             public void a(b _db) {
@@ -46,7 +53,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void b(b _db) {
                 ((d.y.a.f.a) _db).c.execSQL("DROP TABLE IF EXISTS `VideoModel`");
-                List<f_2.b> _callbacks = AppDatabase_Impl.this.g;
+                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         AppDatabase_Impl.this.g.get(_i).getClass();
@@ -56,7 +63,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void c(b _db) {
-                List<f_2.b> _callbacks = AppDatabase_Impl.this.g;
+                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         AppDatabase_Impl.this.g.get(_i).getClass();
@@ -68,12 +75,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void d(b _db) {
                 // The database is stored in a_4 before i() runs and before any callback's a() sees
                 // it.
-                AppDatabase_Impl.this.a_4 = _db;
+                AppDatabase_Impl.this.mDatabase = _db.c;
                 AppDatabase_Impl.this.i(_db);
-                List<f_2.b> _callbacks = AppDatabase_Impl.this.g;
+                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).a(_db);
+                        AppDatabase_Impl.this.g.get(_i).onOpen(_db.c);
                     }
                 }
             }
@@ -116,23 +123,40 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new g_2.b(true, null);
             }
         }, "bd327f3ebec9d80bbb4a71b98d7a2e3f", "27c03008704e21c36ed850334bbb9375");
-        final Context _context = config.b;
-        final String _name = config.c;
+        final Context _context = config.context;
+        final String _name = config.name;
         // A null context is rejected here rather than later inside d.y.a.f.c_2.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // the configured factory must be the framework one
-        final d.y.a.f.d_2 _factory = (d.y.a.f.d_2) config.a;
-        return new d.y.a.f.c_2(_context, _name, _openHelper);
+        final FrameworkSQLiteOpenHelperFactory _factory = (FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory;
+        return _factory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build());
     }
 
     @Override
-    public e_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // VideoModel is the only tracked table, with no shadow tables or views.
         return new e_2(this, _shadowTablesMap, _viewTables, "VideoModel");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `VideoModel`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -66,7 +66,7 @@ public class BackgroundService extends Service {
             try {
                 // get() blocks until the fetch task finishes. On either exception the list is set
                 // to null.
-                list = (List) videoLoader.new FetchVideosTask().execute(new Boolean[]{Boolean.FALSE}).get();
+                list = (List) videoLoader.new QueryCreatedVideosTask().execute(new Boolean[]{Boolean.FALSE}).get();
                 System.out.println("======listlist : " + list);
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -136,6 +136,7 @@ public class BackgroundService extends Service {
      * and its index.
      */
     public void processVideo(VideoModel videoModel, int index) {
+        restartNeeded = true;
 
         notificationBuilder.d(videoModel.notificationTitle);
 

@@ -45,7 +45,7 @@ public class AudioArrangeActivity extends h_2 implements View.OnClickListener {
     public ImageView backButton, doneButton;
     public Dialog nameDialog, alertDialog;
 
-    public long mLastClickTime = 0;
+    public long lastTapTime = 0;
     public String newName = "";
 
     @Override
@@ -66,14 +66,14 @@ public class AudioArrangeActivity extends h_2 implements View.OnClickListener {
         doneButton.setOnClickListener(AudioArrangeActivity.this);
 
         arrangeList = findViewById(R.id.rv_merge_drag);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         arrangeList.setLayoutManager(mLayoutManager);
 
         System.out.println("selected_audiodrag------" + SelectedImages.selectedImages.size());
 
         arrangeAdapter = new AudioArrangeAdapter(context, SelectedImages.selectedImages);
         arrangeList.setAdapter(arrangeAdapter);
-        arrangeAdapter.a_4.b();
+        arrangeAdapter.notifyDataSetChanged();
 
         // drag-to-reorder support for the list
         c_2 dragCallback = new c_2<>(SelectedImages.selectedImages, arrangeAdapter);
@@ -182,7 +182,7 @@ public class AudioArrangeActivity extends h_2 implements View.OnClickListener {
         if (PathConfig.trimmedAudioPath != null && PathConfig.trimmedAudioPath.length() != 0) {
             ImageItem item = new ImageItem(PathConfig.convertedAudioPath, PathConfig.trimmedAudioPath, PathConfig.mergedAudioPath, 0);
             SelectedImages.selectedImages.set(Integer.parseInt(PathConfig.pendingVideoPath), item);
-            arrangeList.getAdapter().a_4.b();
+            arrangeList.getAdapter().notifyDataSetChanged();
 
         }
     }

@@ -67,9 +67,9 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
     public Handler handler;
     public String pendingText = "";
     public MediaPlayer mediaPlayer = new MediaPlayer();
-    public final Thread playbackThread = new Thread();
+    public Thread playbackThread = new Thread();
     public String outputPath = "";
-    public String tempPath = "";
+    public String secondCutPath = "";
     public File sourceFile;
     public int selectedIndex = defaultValue;
     /**
@@ -154,7 +154,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
             mdr = new MediaMetadataRetriever();
             mdr.setDataSource(AudioOmitActivity.this, u);
             String durationStr = mdr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            fileDuration = e.g.b.d.a.u(AudioOmitActivity.this, u);
+            fileDuration = Long.parseLong(durationStr);
             // The duration metadata is a string in milliseconds. If it is missing, parseInt
             // throws, the catch below swallows it, and durationMillis stays 0.
             durationMillis = Integer.parseInt(durationStr);
@@ -250,8 +250,8 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
         public void run() {
             try {
                 if (mediaPlayer != null) {
-                    // Integer division drops the fraction, e.g. 12,345 ms becomes 12.
-                    currentSec = mediaPlayer.getCurrentPosition() / 1000;
+                    // The millisecond position, in the units of the bar and of endSec.
+                    currentSec = mediaPlayer.getCurrentPosition();
                     if (currentSec <= endSec) {
                         controllerSeekbar.i = (int) currentSec;
                         controllerSeekbar.a();
@@ -440,10 +440,11 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                         progressUpdater.run();
                         playButton.setImageResource(R.drawable.pause);
                         // Waits until playback reaches the range end, then jumps to the end of the track
-                        new Thread(new Runnable() {
+                        (playbackThread = new Thread(new Runnable() {
                             public void run() {
                                 try {
                                     while (mediaPlayer.getCurrentPosition() < endSec) {
+                                        if (Thread.currentThread().isInterrupted()) return;
                                     }
                                     mediaPlayer.pause();
                                     // Seeks to one millisecond before the end, so playback reaches
@@ -454,7 +455,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                                     e.printStackTrace();
                                 }
                             }
-                        }).start();
+                        })).start();
                     } else {
                         mediaPlayer.pause();
                         playbackThread.interrupt();

@@ -58,7 +58,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
   public int forwardTime = 5000;
   public Dialog dialog;
   public TextView titleText;
-  public TextView messageText;
+  public TextView subtitleText;
   public double endTime = 0.0d;
   public TextView endduration;
   public ImageView iv_Forward;
@@ -69,7 +69,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
   public Handler mHandler = new Handler();
   public TextView mName;
   public Boolean m_iv = Boolean.valueOf(false);
-  public boolean isHandled = false;
+  public boolean paused = false;
   /* Refreshes the seek bar and the elapsed time every 100 ms. */
   public Runnable updateTimeRunnable = new Runnable() {
     // Reposts itself after every run, even when AudioPlayer is null or throws, so once the loop is
@@ -133,7 +133,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
 
   @Override
   public void onBackPressed() {
-    g.a();
+    getOnBackPressedDispatcher().onBackPressed();
     stopAudio();
     finish();
   }
@@ -252,7 +252,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
       this.mName.setText(PathConfig.renamedAudioPath.substring(PathConfig.renamedAudioPath.lastIndexOf("/") + 1));
       File file = new File(PathConfig.renamedAudioPath);
       // The authority string has to match the FileProvider declared for this app.
-      this.uri = FileProvider.a(this, "world.media.unlimited.mp3.audio.merger.fileprovider").b(file);
+      this.uri = FileProvider.getUriForFile(this, "world.media.unlimited.mp3.audio.merger.fileprovider", file);
       String path = PathConfig.renamedAudioPath;
       byte[] picture = null;
       MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();

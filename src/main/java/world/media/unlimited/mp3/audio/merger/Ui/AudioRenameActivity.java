@@ -83,6 +83,7 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
 
   /* Copies the selected audio file under the new name into the rename folder. */
   public class SaveAudioTask extends AsyncTask<Void, Void, String> {
+    public final AudioRenameActivity outer = AudioRenameActivity.this;
 
     /**
      * Always returns null, so onPostExecute cannot tell success from failure. The paths below

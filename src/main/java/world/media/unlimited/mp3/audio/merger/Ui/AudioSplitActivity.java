@@ -70,9 +70,9 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
     public TextView headerView;
     public String audioPath = "";
     public double currentPosition = 0.0;
-    public String firstLabel = "";
-    public String secondLabel = "";
-    public int counter = 0;
+    public String firstOutputPath = "";
+    public String secondOutputPath = "";
+    public int durationMs = 0;
     public TextView okButton;
     public AdView adView;
     public FrameLayout adContainer;
@@ -111,7 +111,7 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
         // next screen.
         pausePlayback();
         finish();
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
     }
 
     @Override

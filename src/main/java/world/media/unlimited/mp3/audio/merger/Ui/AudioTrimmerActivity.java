@@ -115,13 +115,13 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                         playButton.setImageResource(R.drawable.pause);
 
                         // Once the trim end is reached, jump to the end of the track so playback completes
-                        new Thread(new Runnable() {
+                        (playerThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    // The loop ends only when the position reaches trimEnd or a
-                                    // player call throws.
-                                    while (true) {
+                                    // The loop ends when the position reaches trimEnd, a player
+                                    // call throws, or pause interrupts it.
+                                    while (!Thread.currentThread().isInterrupted()) {
                                         if (mediaPlayer.getCurrentPosition() >= trimEnd) {
                                             mediaPlayer.pause();
                                             // durationSeconds holds the METADATA_KEY_DURATION
@@ -137,7 +137,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                                     e.printStackTrace();
                                 }
                             }
-                        }).start();
+                        })).start();
                     } else {
                         mediaPlayer.pause();
                         playerThread.interrupt();
@@ -333,13 +333,13 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         nameDialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_round_white);
     }
 
-    public String selectedAudioPath = "";
+    public String pendingPath = "";
     public String outputPath = "";
     public int videoLength = 0;
-    public final Thread playerThread = new Thread();
+    public Thread playerThread = new Thread();
     public String audioPath = "";
     public static long leftMarker = -1;
-    public int adRequestCount = 10;
+    public int unusedCounter = 10;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -491,8 +491,8 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         public void run() {
             try {
                 if (mediaPlayer != null) {
-                    // Whole seconds, truncated from the millisecond position.
-                    currentSecond = mediaPlayer.getCurrentPosition() / 1000;
+                    // The millisecond position, in the units of the bar and of trimEnd.
+                    currentSecond = mediaPlayer.getCurrentPosition();
                     if (currentSecond <= trimEnd) {
                         controllerSeekbar.i = (int) currentSecond;
                         controllerSeekbar.a();
@@ -516,7 +516,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         rangeSeekbar.j = rangeSeekbar.f = durationSeconds;
         rangeSeekbar.k = rangeSeekbar.g = 0;
         rangeSeekbar.l = rangeSeekbar.h = durationSeconds;
-        controllerSeekbar.f = controllerSeekbar.h = audioLength;
+        controllerSeekbar.f = controllerSeekbar.h = durationSeconds;
         controllerSeekbar.a();
         rangeSeekbar.n = 5;
         if (mediaPlayer != null) {

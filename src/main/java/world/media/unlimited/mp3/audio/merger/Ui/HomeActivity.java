@@ -116,7 +116,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // Merge and mix start with an empty selection list for multi-select.
                 SelectedImages.selectedImages = new ArrayList<>();
                 startActivity(new Intent(context, AudioPickerActivity.class));
-                App.onMultiSelectStarted();
+                App.showInterstitialAd();
                 break;
             case R.id.img_trim:
                 PathConfig.pendingAudioPath = "1";
@@ -132,7 +132,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 PathConfig.pendingAudioPath = "3";
                 SelectedImages.selectedImages = new ArrayList<>();
                 startActivity(new Intent(context, AudioPickerActivity.class));
-                App.onMultiSelectStarted();
+                App.showInterstitialAd();
                 break;
             case R.id.img_split:
                 PathConfig.pendingAudioPath = "4";

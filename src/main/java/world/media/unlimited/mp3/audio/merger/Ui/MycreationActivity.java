@@ -101,12 +101,11 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 		tabStyleListener.addTab(titles[1], R.drawable.trimmer, tintColors[1]);
 		tabStyleListener.addTab(titles[2], R.drawable.omit, tintColors[2]);
 		tabStyleListener.addTab(titles[3], R.drawable.mix, tintColors[3]);
-		// Tabs 4 to 7 take tintColors[0] to [3] again, so the tint colours repeat in groups of
-		// four.
-		tabStyleListener.addTab(titles[4], R.drawable.split, tintColors[0]);
-		tabStyleListener.addTab(titles[5], R.drawable.rename, tintColors[1]);
-		tabStyleListener.addTab(titles[6], R.drawable.convert, tintColors[2]);
-		tabStyleListener.addTab(titles[7], R.drawable.video_mp3, tintColors[3]);
+		// Tabs 4 to 7 take tintColors[4] to [7], one colour per tool.
+		tabStyleListener.addTab(titles[4], R.drawable.split, tintColors[4]);
+		tabStyleListener.addTab(titles[5], R.drawable.rename, tintColors[5]);
+		tabStyleListener.addTab(titles[6], R.drawable.convert, tintColors[6]);
+		tabStyleListener.addTab(titles[7], R.drawable.video_mp3, tintColors[7]);
 
 		tabStyleListener.unselectedColor = Color.BLACK;
 		// Styles tab 0 as selected at start. Later changes arrive through the page change listener

@@ -98,7 +98,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
     public Boolean isPaused = false;
     public AdView adView;
     public Dialog deleteDialog, unusedDialog;
-    public boolean defaultFlagUnused = false;
+    public boolean bottomBarHidden = false;
     public CurveBottomBar bottomBar;
     public static final int DEFAULT_FLAG = 0;
 
@@ -167,7 +167,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
             songNameText.setText(PathConfig.renamedAudioPath.substring(PathConfig.renamedAudioPath.lastIndexOf("/") + 1));
             final File file = new File(PathConfig.renamedAudioPath);
 
-            fileUri = FileProvider.a(this, "world.media.unlimited.mp3.audio.merger.fileprovider").b(file);
+            fileUri = FileProvider.getUriForFile(this, "world.media.unlimited.mp3.audio.merger.fileprovider", file);
 
             String videoPath = PathConfig.renamedAudioPath;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -238,7 +238,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
     // -------- Back Press event --------
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
         pauseAudio();
         finish();
     }

@@ -170,7 +170,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
 
                 SelectedImages.images.add(media);
                 System.out.println(TextJoiner.builderOf("all_audio-----").append(SelectedImages.images.size()).toString());
-                audioRecycler.getAdapter().h(SelectedImages.images.size());
+                audioRecycler.getAdapter().notifyItemChanged(SelectedImages.images.size());
 
                 finalList.add(media);
 
@@ -197,7 +197,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
             // store's list directly.
             folderAdapter = new FolderAdapter2(this, temp, this);
             folderRecycler.setAdapter(folderAdapter);
-            folderAdapter.a_4.b();
+            folderAdapter.notifyDataSetChanged();
             cursor.close();
         }
 
@@ -227,7 +227,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
      * present. A path the retriever cannot open throws from setDataSource instead of returning
      * false.
      */
-    public final boolean hasAudioTrack(String path) {
+    public final boolean hasVideoTrack(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
         String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);

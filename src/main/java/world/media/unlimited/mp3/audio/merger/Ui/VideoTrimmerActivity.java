@@ -53,10 +53,16 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 
 import world.media.unlimited.mp3.audio.merger.R;
-import world.media.unlimited.mp3.audio.merger.model.AudioItem;
+import app.model.AudioItem;
 import audio.editor.paths.PathConfig;
 import app.video.db.VideoModel;
 import app.video.db.VideoRepository;
+import app.audio.listeners.TrimRangeListener;
+import app.audio.listeners.TrimSeekListener;
+import app.audio.listeners.TrimmerCallback;
+import app.audio.listeners.TrimmerCancelListener;
+import app.audio.listeners.TrimmerClickListener;
+import app.audio.listeners.VideoTrimmerAdListener;
 
 /**
  * Screen for choosing a range of a video, previewing it, and queuing a job that writes that range
@@ -153,7 +159,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
             AudioItem audioItem = (AudioItem) getIntent().getParcelableExtra("trim_video_option");
             // Ordinals 1 to 3 keep their number as trimMode. Ordinal 0 and any other value fall
             // back to mode 0.
-            switch (audioItem.trimType.ordinal()) {
+            switch (audioItem.durationMode.ordinal()) {
                 case 1:
                     trimMode = 1;
                     break;
@@ -168,14 +174,14 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                     break;
             }
 
-            destinationPath = audioItem.destinationPath;
-            hidePlayhead = audioItem.hidePlayhead;
-            limitMs = audioItem.limitDuration;
+            destinationPath = audioItem.path;
+            hidePlayhead = audioItem.fadeIn;
+            limitMs = audioItem.startMs;
             if (limitMs == 0L) {
                 limitMs = totalDurationMs;
             }
 
-            fixedEndMs = audioItem.fixedDuration;
+            fixedEndMs = audioItem.endMs;
             if (fixedEndMs == 0L) {
                 fixedEndMs = totalDurationMs;
             }
@@ -183,7 +189,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
             if (trimMode == 3) {
                 // In mode 3, trimRange must hold at least two entries. A zero in either entry
                 // means the full duration.
-                long[] trimRange = audioItem.trimRange;
+                long[] trimRange = audioItem.waveform;
                 rangeStartMs = trimRange[0];
                 rangeEndMs = trimRange[1];
                 rangeStartMs = rangeStartMs == 0 ? totalDurationMs : rangeStartMs;
@@ -285,7 +291,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                 videoModel.notificationTitle = "Video to Mp3";
                 // The next screen opens only if the job was stored. Either way, the dialog is
                 // dismissed below.
-                if (videoRepository.insert(videoModel)) {
+                if (videoRepository.insertVideo(videoModel)) {
                     Intent generatingIntent = new Intent(VideoTrimmerActivity.this, AudioMakerActivity.class);
                     generatingIntent.putExtra("VIDEO_OBJECT", videoModel);
                     VideoTrimmerActivity.this.startActivity(generatingIntent);

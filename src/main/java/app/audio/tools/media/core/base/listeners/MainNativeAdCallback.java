@@ -1,0 +1,22 @@
+package app.audio.tools.media.core.base.listeners;
+
+import e.g.b.c.a.u.j;
+
+import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
+
+/**
+ * Native-ad-loaded callback bound to a MainActivity; a() receives the loaded ad and does nothing
+ * with it.
+ */
+public class MainNativeAdCallback implements j.a {
+
+    public final MainActivity activity;
+
+    public MainNativeAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(j ad) {
+    }
+}

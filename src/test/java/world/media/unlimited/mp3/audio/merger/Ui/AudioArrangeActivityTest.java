@@ -1,0 +1,152 @@
+package world.media.unlimited.mp3.audio.merger.Ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+
+import app.gallery.model.ImageItem;
+import app.gallery.model.SelectedImages;
+import app.video.db.VideoModel;
+import audio.editor.paths.PathConfig;
+import world.media.unlimited.mp3.audio.merger.R;
+
+/** Merge (job 4) and re-trim of one clip of the merge list (job 5). */
+@RunWith(RobolectricTestRunner.class)
+public class AudioArrangeActivityTest {
+
+    @Before
+    public void setUp() {
+        reset();
+    }
+
+    private static ImageItem item(String name, String path) {
+        return new ImageItem(name, path, "7", 0);
+    }
+
+    private static View row(AudioArrangeActivity activity, int position, int id) {
+        return activity.arrangeList.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static MotionEvent touch(int action, View view, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0);
+    }
+
+    @Test
+    public void mergesTheFilesInTheDraggedOrder() {
+        String a = tone("a.mp3", 2000);
+        String b = tone("b.mp3", 3000);
+        SelectedImages.selectedImages.add(item("a", a));
+        SelectedImages.selectedImages.add(item("b", b));
+        AudioArrangeActivity activity = Robolectric.buildActivity(AudioArrangeActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.arrangeList;
+        assertEquals(2, list.getChildCount());
+
+        // Drag the second row above the first, through the list's drag helper.
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        float y = second.itemView.getTop() + second.itemView.getHeight() / 2f;
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, list, y));
+        ((ItemTouchHelper) list.getItemDecorationAt(0)).startDrag(second);
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, list, y - step * second.itemView.getHeight() / 3f));
+            idle();
+        }
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, list, y - second.itemView.getHeight()));
+        idle();
+        assertEquals(b, SelectedImages.selectedImages.get(0).path);
+
+        click(activity, R.id.img_done);
+        name("together", null);
+
+        List<VideoModel> jobs = jobs();
+        assertEquals(1, jobs.size());
+        String out = new File(PathConfig.mergerDir, "together.mp3").getAbsolutePath();
+        assertArrayEquals(new String[]{"-i", b, "-i", a, "-filter_complex", "[0:0][1:0]concat=n=2:v=0:a=1[out]",
+                "-map", "[out]", out}, jobs.get(0).cmdArray);
+        assertEquals(out, jobs.get(0).outputPath);
+        assertEquals("5000", jobs.get(0).duration);
+        assertEquals("Audio Merger", jobs.get(0).notificationTitle);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioMakerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(out, ((VideoModel) next.getSerializableExtra("VIDEO_OBJECT")).outputPath);
+    }
+
+    @Test
+    public void reTrimReplacesThatRow() throws Exception {
+        String a = tone("a.mp3", 2000);
+        String b = tone("b.mp3", 4000);
+        SelectedImages.selectedImages.add(item("a", a));
+        SelectedImages.selectedImages.add(item("b", b));
+        ActivityController<AudioArrangeActivity> arrange = Robolectric.buildActivity(AudioArrangeActivity.class).setup();
+        idle();
+        row(arrange.get(), 1, R.id.img_edit).performClick();
+        Intent edit = shadowOf(arrange.get()).getNextStartedActivity();
+        assertEquals(AudioTrimmerActivity.class.getName(), edit.getComponent().getClassName());
+        arrange.pause().stop();
+
+        AudioTrimmerActivity trimmer = Robolectric.buildActivity(AudioTrimmerActivity.class, edit).setup().get();
+        assertEquals(b, trimmer.audioPath);
+        trimmer.rangeSeekbar.moveThumbs(1000, 3000);
+        click(trimmer, R.id.img_done);
+        waitFor(trimmer::isFinishing);
+
+        arrange.restart().resume();
+        idle();
+        ImageItem replaced = SelectedImages.selectedImages.get(1);
+        assertEquals(PathConfig.trimmedAudioPath, replaced.path);
+        assertEquals(PathConfig.editSongDir, new File(replaced.path).getParentFile());
+        assertTrue(new File(replaced.path).getName().matches("EditTrim_\\d{14}\\.mp3"));
+        assertEquals("b", replaced.name);
+        assertEquals("7", replaced.thumbPath);
+        assertEquals(2000, probe(replaced.path), 100);
+        assertEquals(a, SelectedImages.selectedImages.get(0).path);
+        assertEquals(0, jobs().size());
+    }
+
+    @Test
+    public void showsTheMergeChecksAndRemovesRows() {
+        String a = tone("a.mp3", 2000);
+        String b = tone("b.mp3", 3000);
+        String silent = new File(new File(a).getParent(), "none.mp3").getAbsolutePath();
+        SelectedImages.selectedImages.add(item("a", a));
+        SelectedImages.selectedImages.add(item("none", silent));
+        SelectedImages.selectedImages.add(item("b", b));
+        AudioArrangeActivity activity = Robolectric.buildActivity(AudioArrangeActivity.class).setup().get();
+        idle();
+
+        click(activity, R.id.img_done);
+        assertEquals(activity.getString(R.string.txt_audio_valid), alert());
+
+        row(activity, 1, R.id.img_delete).performClick();
+        idle();
+        assertEquals(2, activity.arrangeList.getAdapter().getItemCount());
+        assertEquals(b, SelectedImages.selectedImages.get(1).path);
+        row(activity, 1, R.id.img_delete).performClick();
+        idle();
+
+        click(activity, R.id.img_done);
+        assertEquals(activity.getString(R.string.txt_audio_limit), alert());
+        assertEquals(0, jobs().size());
+    }
+}

@@ -1,0 +1,90 @@
+package world.media.unlimited.mp3.audio.merger.Ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import app.video.db.VideoModel;
+import audio.editor.paths.PathConfig;
+import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.TestMedia;
+
+/** Omit (job 7): two cuts around the range, written by ffmpeg, then their join queued. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioOmitActivityTest {
+
+    @Before
+    public void setUp() {
+        reset();
+    }
+
+    @Test
+    public void cutsAroundTheRangeAndQueuesTheJoin() throws Exception {
+        String source = tone("song.mp3", 6000);
+        PathConfig.selectedAudioPath = source;
+        AudioOmitActivity activity = Robolectric.buildActivity(AudioOmitActivity.class).setup().get();
+        activity.rangeSeekbar.moveThumbs(2000, 4000);
+        assertEquals("00:04", activity.totalTimeText.getText().toString());
+
+        // The playhead bar counts in ms; pause stops the watcher thread that play started.
+        activity.controllerSeekbar.moveThumb(3000);
+        assertEquals(3000, activity.mediaPlayer.getCurrentPosition());
+        click(activity, R.id.img_play);
+        Thread watcher = activity.playbackThread;
+        assertTrue(watcher.isAlive());
+        click(activity, R.id.img_play);
+        watcher.join(2000);
+        assertFalse(watcher.isAlive());
+
+        click(activity, R.id.img_done);
+        waitFor(() -> activity.spareDialog != null && activity.spareDialog.isShowing());
+        File first = new File(PathConfig.cutSongDir, "Omitsong1.mp3");
+        File second = new File(PathConfig.cutSongDir, "Omitsong2.mp3");
+        assertEquals(second.getAbsolutePath(), activity.secondCutPath);
+        assertEquals(2000, probe(first.getPath()), 100);
+        assertEquals(2000, probe(second.getPath()), 100);
+        TestMedia.duration(first.getPath(), 2000);
+        TestMedia.duration(second.getPath(), 2000);
+        name("without middle", null);
+
+        List<VideoModel> jobs = jobs();
+        assertEquals(1, jobs.size());
+        String out = new File(PathConfig.omitDir, "without middle.mp3").getAbsolutePath();
+        assertArrayEquals(new String[]{"-i", first.getPath(), "-i", second.getPath(), "-filter_complex",
+                "[0:0][1:0]concat=n=2:v=0:a=1[out]", "-map", "[out]", out}, jobs.get(0).cmdArray);
+        assertEquals(out, jobs.get(0).outputPath);
+        assertEquals("Audio Omit", jobs.get(0).notificationTitle);
+        assertEquals(AudioMakerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRangeAtAnEndShowsTheOmitLimit() {
+        PathConfig.selectedAudioPath = tone("song.mp3", 6000);
+        AudioOmitActivity activity = Robolectric.buildActivity(AudioOmitActivity.class).setup().get();
+        String limit = activity.getString(R.string.txt_omit_limit);
+
+        activity.rangeSeekbar.moveThumbs(0, 4000);
+        click(activity, R.id.img_done);
+        assertEquals(limit, alert());
+        dialog().findViewById(R.id.tv_ok).performClick();
+        assertFalse(dialog().isShowing());
+
+        activity.rangeSeekbar.moveThumbs(2000, 6000);
+        click(activity, R.id.img_done);
+        assertEquals(limit, alert());
+        assertEquals(0, jobs().size());
+    }
+}

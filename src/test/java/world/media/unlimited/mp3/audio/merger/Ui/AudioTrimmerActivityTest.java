@@ -1,0 +1,73 @@
+package world.media.unlimited.mp3.audio.merger.Ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import app.video.db.VideoModel;
+import audio.editor.paths.PathConfig;
+import world.media.unlimited.mp3.audio.merger.R;
+
+/** Trim (job 6): a range of the picked file, queued as a job. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTrimmerActivityTest {
+
+    @Before
+    public void setUp() {
+        reset();
+    }
+
+    @Test
+    public void queuesTheChosenRangeUnderTheTimestampName() throws Exception {
+        String source = tone("song.mp3", 5000);
+        PathConfig.selectedAudioPath = source;
+        AudioTrimmerActivity activity = Robolectric.buildActivity(AudioTrimmerActivity.class).setup().get();
+        assertEquals("song", activity.audioNameText.getText().toString());
+
+        activity.rangeSeekbar.moveThumbs(1000, 4000);
+        assertEquals("00:03", activity.differenceText.getText().toString());
+
+        // The playhead bar counts in ms, like the player: a drag inside the range seeks there.
+        activity.controllerSeekbar.moveThumb(2500);
+        assertEquals(2500, activity.mediaPlayer.getCurrentPosition());
+        activity.progressUpdater.run();
+        assertEquals(2500, activity.controllerSeekbar.getSelectedMinValue().intValue());
+
+        // Pause stops the watcher thread that play started.
+        click(activity, R.id.img_play);
+        Thread watcher = activity.playerThread;
+        assertTrue(watcher.isAlive());
+        click(activity, R.id.img_play);
+        watcher.join(2000);
+        assertFalse(watcher.isAlive());
+
+        click(activity, R.id.img_done);
+        name("", null);
+
+        List<VideoModel> jobs = jobs();
+        assertEquals(1, jobs.size());
+        VideoModel job = jobs.get(0);
+        assertEquals(PathConfig.trimmerDir, new File(job.outputPath).getParentFile());
+        assertTrue(new File(job.outputPath).getName().matches("Trimmer_\\d{14}\\.mp3"));
+        assertArrayEquals(new String[]{"-i", source, "-ss", "00:01", "-t", "00:03", job.outputPath}, job.cmdArray);
+        assertEquals(source, job.inputPath);
+        assertEquals("Audio Trimmer", job.notificationTitle);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioMakerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

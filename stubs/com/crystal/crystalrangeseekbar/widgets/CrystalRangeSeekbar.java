@@ -1,0 +1,172 @@
+// Stand-in for Crystal Range Seekbar 1.1.3's CrystalRangeSeekbar (real name, used from layouts; its fields and apply()
+// keep the shrunk names the app writes): a two-thumb bar over [i, j]. b() (apply) places the thumbs at g and h, keeping
+// them at least the gap n apart, or exactly the fixed gap o apart when o > 0, and tells the range listener; a drag (touch,
+// or moveThumbs) tells the range listener as the thumbs move and the final-value listener where they stop. As in the
+// library, the thumbs keep their places as fractions of the bar until the next apply or drag. Values are reported as Long.
+// It reads no XML attributes.
+package com.crystal.crystalrangeseekbar.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class CrystalRangeSeekbar extends View {
+    /** minValue */
+    public float e_4 = 0;
+    /** maxValue */
+    public float f = 100;
+    /** minStartValue: where apply() puts the left thumb */
+    public float g = 0;
+    /** maxStartValue: where apply() puts the right thumb */
+    public float h = 100;
+    /** absoluteMinValue: the bar's lowest value */
+    public float i = 0;
+    /** absoluteMaxValue: the bar's highest value */
+    public float j = 100;
+    /** absoluteMinStartValue */
+    public float k = 0;
+    /** absoluteMaxStartValue */
+    public float l = 100;
+    /** gap: the least distance between the thumbs */
+    public float n = 0;
+    /** fixGap: a fixed distance between the thumbs; -1 for none */
+    public float o = -1;
+
+    // thumb places as fractions of the bar, so the values follow the bar's range until the next apply or drag
+    private double normalizedMin = 0;
+    private double normalizedMax = 1;
+    private boolean draggingMin;
+    private e.d.a.a.a changeListener;
+    private e.d.a.a.b finalValueListener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CrystalRangeSeekbar(Context context) {
+        this(context, null);
+    }
+
+    public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CrystalRangeSeekbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** apply */
+    public void b() {
+        select(g, h, true);
+    }
+
+    public void setOnRangeSeekbarChangeListener(e.d.a.a.a listener) {
+        changeListener = listener;
+        if (listener != null) {
+            listener.a(getSelectedMinValue(), getSelectedMaxValue());
+        }
+    }
+
+    public void setOnRangeSeekbarFinalValueListener(e.d.a.a.b listener) {
+        finalValueListener = listener;
+    }
+
+    public Number getSelectedMinValue() {
+        return Math.round(valueOf(normalizedMin));
+    }
+
+    public Number getSelectedMaxValue() {
+        return Math.round(valueOf(normalizedMax));
+    }
+
+    /** As a user's drag that lets the thumbs go at min and max: both listeners are told. */
+    public void moveThumbs(float min, float max) {
+        select(min, max, min != valueOf(normalizedMin));
+        release();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
+        float value = valueAt(event.getX());
+        float selectedMin = (float) valueOf(normalizedMin);
+        float selectedMax = (float) valueOf(normalizedMax);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                draggingMin = Math.abs(value - selectedMin) <= Math.abs(value - selectedMax);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                // fall through: the nearer thumb jumps to the finger
+            case MotionEvent.ACTION_MOVE:
+                select(draggingMin ? value : selectedMin, draggingMin ? selectedMax : value, draggingMin);
+                return true;
+            case MotionEvent.ACTION_UP:
+                select(draggingMin ? value : selectedMin, draggingMin ? selectedMax : value, draggingMin);
+                release();
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private void select(float min, float max, boolean keepMin) {
+        float low = i;
+        float high = Math.max(i, j);
+        min = Math.max(low, Math.min(min, high));
+        max = Math.max(low, Math.min(max, high));
+        float gap = o > 0 ? Math.min(o, high - low) : Math.max(0, Math.min(n, high - low));
+        if (o > 0 || max - min < gap) {
+            if (keepMin) {
+                max = Math.min(min + gap, high);
+                min = max - gap;
+            } else {
+                min = Math.max(max - gap, low);
+                max = min + gap;
+            }
+        }
+        normalizedMin = high > low ? (double) (min - low) / (high - low) : 0;
+        normalizedMax = high > low ? (double) (max - low) / (high - low) : 0;
+        invalidate();
+        if (changeListener != null) {
+            changeListener.a(getSelectedMinValue(), getSelectedMaxValue());
+        }
+    }
+
+    private void release() {
+        if (finalValueListener != null) {
+            finalValueListener.a(getSelectedMinValue(), getSelectedMaxValue());
+        }
+    }
+
+    private float radius() {
+        return Math.max(1, getHeight() / 2f);
+    }
+
+    private double valueOf(double normalized) {
+        return i + normalized * Math.max(0, j - i);
+    }
+
+    private float valueAt(float x) {
+        return (float) valueOf((x - radius()) / Math.max(1, getWidth() - 2 * radius()));
+    }
+
+    private float xOf(double normalized) {
+        return (float) (radius() + normalized * (getWidth() - 2 * radius()));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float y = getHeight() / 2f;
+        paint.setStrokeWidth(radius() / 3);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawLine(radius(), y, getWidth() - radius(), y, paint);
+        paint.setColor(Color.rgb(0xff, 0x40, 0x81));
+        canvas.drawLine(xOf(normalizedMin), y, xOf(normalizedMax), y, paint);
+        canvas.drawCircle(xOf(normalizedMin), y, radius(), paint);
+        canvas.drawCircle(xOf(normalizedMax), y, radius(), paint);
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for ExoPlayer 2.12.1's PlayerView (exoplayer-ui, real name, used from the layout): a FrameLayout holding the
+// SurfaceView the player draws the video on. It reads no XML attributes.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import e.g.b.b.n1;
+
+public class PlayerView extends FrameLayout {
+    private final SurfaceView surfaceView;
+    private n1 player;
+    private int resizeMode;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    public View getVideoSurfaceView() {
+        return surfaceView;
+    }
+
+    /** 0 = RESIZE_MODE_FIT */
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    public void setPlayer(n1 player) {
+        if (this.player == player) {
+            return;
+        }
+        if (this.player != null) {
+            this.player.k();
+        }
+        this.player = player;
+        if (player != null) {
+            player.setVideoSurfaceHolder(surfaceView.getHolder());
+        }
+    }
+
+    public n1 getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,13 @@
+// Stands for androidx.sqlite.db.SupportSQLiteDatabase (shrunk name d.y.a.b): holds the real database in c, which
+// the Room stubs (d.w.*) hand on to Room.
+package d.y.a;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public class b {
+    public final SupportSQLiteDatabase c;
+
+    public b(SupportSQLiteDatabase c) {
+        this.c = c;
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for the Google Mobile Ads SDK's AdListener (shrunk name): every callback does nothing, and the stand-in SDK never calls them.
+package e.g.b.c.a;
+
+public abstract class c_2 {
+    /** onAdLoaded() */
+    public void A() {
+    }
+
+    /** onAdClosed() */
+    public void i() {
+    }
+
+    /** onAdFailedToLoad(int) */
+    public void t(int errorCode) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stands for com.google.gson.JsonIOException (shrunk name e.g.e.p; final in the real library, so this extends its
+// base JsonParseException).
+package e.g.e;
+
+import com.google.gson.JsonParseException;
+
+public class p extends JsonParseException {
+    public p(Throwable cause) {
+        super(cause);
+    }
+}
