@@ -1,10 +1,12 @@
-// Stands for androidx.room.EntityInsertionAdapter (shrunk name d.w.b): b() = createQuery(), d(..) = bind(..) with
-// the statement as d.y.a.f.f_2, e(entity) = insert(entity).
+// Stands for androidx.room.EntityInsertionAdapter (shrunk name d.w.b).
 package d.w;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+/**
+ * b() = createQuery(), d(..) = bind(..) with the statement as d.y.a.f.f_2, e(entity) = insert(entity).
+ */
 public abstract class b<T> extends EntityInsertionAdapter<T> {
     public b(f_2 database) {
         super(database);

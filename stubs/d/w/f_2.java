@@ -1,7 +1,4 @@
-// Stands for androidx.room.RoomDatabase (shrunk name d.w.f_2) with the shrunk members the code calls:
-// b/c/g()/l = assertNotMainThread/beginTransaction/endTransaction/setTransactionSuccessful,
-// i = internalInitInvalidationTracker, field g = the callbacks (mCallbacks); f_2.a is the Builder that
-// Room.databaseBuilder returns (b() = build()).
+// Stands for androidx.room.RoomDatabase (shrunk name d.w.f_2).
 package d.w;
 
 import androidx.room.DatabaseConfiguration;
@@ -9,6 +6,12 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 
+/**
+ * The shrunk members the code calls: b/c/g()/l =
+ * assertNotMainThread/beginTransaction/endTransaction/setTransactionSuccessful, i =
+ * internalInitInvalidationTracker, field g = the callbacks (mCallbacks); f_2.a is the Builder that
+ * Room.databaseBuilder returns (b() = build()).
+ */
 public abstract class f_2 extends RoomDatabase {
     public List<RoomDatabase.Callback> g;
 

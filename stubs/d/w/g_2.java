@@ -1,12 +1,15 @@
-// Stands for androidx.room.RoomOpenHelper (shrunk name d.w.g_2). g_2.a is its Delegate: the real callbacks hand the
-// database on to the shrunk ones (a createAllTables, b dropAllTables, c onCreate, d onOpen, e onPreMigrate,
-// f onPostMigrate, g onValidateSchema) as d.y.a.f.a; g_2.b is its ValidationResult.
+// Stands for androidx.room.RoomOpenHelper (shrunk name d.w.g_2).
 package d.w;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+/**
+ * g_2.a is its Delegate: the real callbacks hand the database on to the shrunk ones (a createAllTables, b
+ * dropAllTables, c onCreate, d onOpen, e onPreMigrate, f onPostMigrate, g onValidateSchema) as d.y.a.f.a; g_2.b is
+ * its ValidationResult.
+ */
 public class g_2 extends RoomOpenHelper {
     public g_2(DatabaseConfiguration configuration, a delegate, String identityHash, String legacyHash) {
         super(configuration, delegate, identityHash, legacyHash);

@@ -1,9 +1,11 @@
-// Stands for androidx.room.RoomSQLiteQuery (shrunk name d.w.h_2; its constructor is private, so this holds the
-// pooled query): B = acquire, H = bindLong, X = release.
+// Stands for androidx.room.RoomSQLiteQuery (shrunk name d.w.h_2).
 package d.w;
 
 import androidx.room.RoomSQLiteQuery;
 
+/**
+ * Its constructor is private, so this holds the pooled query. B = acquire, H = bindLong, X = release.
+ */
 public class h_2 {
     public final RoomSQLiteQuery query;
 

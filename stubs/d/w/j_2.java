@@ -1,9 +1,11 @@
-// Stands for androidx.room.SharedSQLiteStatement (shrunk name d.w.j_2): b() = createQuery(), a() = acquire(),
-// c(statement) = release(statement).
+// Stands for androidx.room.SharedSQLiteStatement (shrunk name d.w.j_2).
 package d.w;
 
 import androidx.room.SharedSQLiteStatement;
 
+/**
+ * b() = createQuery(), a() = acquire(), c(statement) = release(statement).
+ */
 public abstract class j_2 extends SharedSQLiteStatement {
     public j_2(f_2 database) {
         super(database);

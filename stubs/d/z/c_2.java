@@ -1,10 +1,12 @@
-// Stands for androidx.transition.ChangeBounds (shrunk name d.z.c_2); field e_4 is the duration, read through
-// getDuration().
+// Stands for androidx.transition.ChangeBounds (shrunk name d.z.c_2).
 package d.z;
 
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 
+/**
+ * Field e_4 is the duration, read through getDuration().
+ */
 public class c_2 extends ChangeBounds {
     public long e_4 = -1;
 

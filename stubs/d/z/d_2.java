@@ -1,10 +1,12 @@
-// Stands for androidx.transition.Fade (shrunk name d.z.d_2): L = setMode; field e_4 is the duration, read through
-// getDuration().
+// Stands for androidx.transition.Fade (shrunk name d.z.d_2).
 package d.z;
 
 import androidx.transition.Fade;
 import androidx.transition.Transition;
 
+/**
+ * L = setMode; field e_4 is the duration, read through getDuration().
+ */
 public class d_2 extends Fade {
     public long e_4 = -1;
 

@@ -1,6 +1,4 @@
-// Stands for androidx.transition.Transition (shrunk name d.z.k_2). The real callbacks hand on to the shrunk ones
-// (g = captureStartValues, d = captureEndValues, q = getTransitionProperties, l = createAnimator) with the values
-// as d.z.s; field e_4 is the duration (mDuration), read through getDuration().
+// Stands for androidx.transition.Transition (shrunk name d.z.k_2).
 package d.z;
 
 import android.animation.Animator;
@@ -9,6 +7,11 @@ import android.view.ViewGroup;
 import androidx.transition.Transition;
 import androidx.transition.TransitionValues;
 
+/**
+ * The real callbacks hand on to the shrunk ones (g = captureStartValues, d = captureEndValues, q =
+ * getTransitionProperties, l = createAnimator) with the values as d.z.s; field e_4 is the duration (mDuration),
+ * read through getDuration().
+ */
 public abstract class k_2 extends Transition {
     public long e_4 = -1;
 

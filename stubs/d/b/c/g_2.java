@@ -1,11 +1,14 @@
-// Stands for androidx.appcompat.app.AlertDialog (shrunk name d.b.c.g_2); g_2.a is its Builder, whose field a holds
-// the shrunk AlertParams fields the code writes and hands them to the real builder in create().
+// Stands for androidx.appcompat.app.AlertDialog (shrunk name d.b.c.g_2).
 package d.b.c;
 
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
+/**
+ * g_2.a is its Builder, whose field a holds the shrunk AlertParams fields the code writes and hands them to the
+ * real builder in create().
+ */
 public class g_2 extends AlertDialog {
     protected g_2(Context context) {
         super(context);

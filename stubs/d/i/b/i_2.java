@@ -1,6 +1,4 @@
-// Stands for androidx.core.app.NotificationCompat.Builder (shrunk name d.i.b.i_2). The code writes the builder's
-// shrunk fields directly (n = the notification whose icon it sets, f = content intent, h/i/j = progress max, progress,
-// indeterminate); a() hands them to the real builder before it builds.
+// Stands for androidx.core.app.NotificationCompat.Builder (shrunk name d.i.b.i_2).
 package d.i.b;
 
 import android.app.Notification;
@@ -9,6 +7,10 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
+/**
+ * The code writes the builder's shrunk fields directly (n = the notification whose icon it sets, f = content
+ * intent, h/i/j = progress max, progress, indeterminate); a() hands them to the real builder before it builds.
+ */
 public class i_2 extends NotificationCompat.Builder {
     public final Notification n = new Notification();
     public PendingIntent f;

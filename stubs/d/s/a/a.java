@@ -1,6 +1,4 @@
-// Stands for androidx.localbroadcastmanager.content.LocalBroadcastManager (shrunk name d.s.a.a; final in the real
-// library, so this holds the instance): a(Context) = getInstance, b(Intent) = sendBroadcast, and registerReceiver,
-// whose body the build had inlined into its caller.
+// Stands for androidx.localbroadcastmanager.content.LocalBroadcastManager (shrunk name d.s.a.a).
 package d.s.a;
 
 import android.content.BroadcastReceiver;
@@ -10,6 +8,10 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+/**
+ * Final in the real library, so this holds the instance. a(Context) = getInstance, b(Intent) = sendBroadcast, and
+ * registerReceiver, whose body the build had inlined into its caller.
+ */
 public class a {
     public final LocalBroadcastManager manager;
 

@@ -1,6 +1,4 @@
-// Stands for androidx.room.util.TableInfo (shrunk name d.w.l.c_2) with Column (a), ForeignKey (b) and Index (d_2);
-// the real classes compare by exact class, so these hold the real ones: a(db, table) = TableInfo.read, equals and
-// toString are the real TableInfo's.
+// Stands for androidx.room.util.TableInfo (shrunk name d.w.l.c_2).
 package d.w.l;
 
 import androidx.room.util.TableInfo;
@@ -11,6 +9,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+/**
+ * Column (a), ForeignKey (b) and Index (d_2); the real classes compare by exact class, so these hold the real
+ * ones: a(db, table) = TableInfo.read, equals and toString are the real TableInfo's.
+ */
 public class c_2 {
     public final TableInfo info;
 

@@ -1,9 +1,11 @@
-// Stands for androidx.sqlite.db.SupportSQLiteDatabase (shrunk name d.y.a.b): holds the real database in c, which
-// the Room stubs (d.w.*) hand on to Room.
+// Stands for androidx.sqlite.db.SupportSQLiteDatabase (shrunk name d.y.a.b).
 package d.y.a;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+/**
+ * Holds the real database in c, which the Room stubs (d.w.*) hand on to Room.
+ */
 public class b {
     public final SupportSQLiteDatabase c;
 

@@ -1,5 +1,4 @@
-// Stands for com.bumptech.glide.Glide (shrunk name e.c.a.b; the real one has no public constructor, so this holds
-// it): e(Activity) / f(Context) = with(..), c(Context) = getRetriever(..) whose e(Activity) = get(Activity).
+// Stands for com.bumptech.glide.Glide (shrunk name e.c.a.b).
 package e.c.a;
 
 import android.app.Activity;
@@ -7,6 +6,10 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
+/**
+ * The real one has no public constructor, so this holds it. e(Activity) / f(Context) = with(..), c(Context) =
+ * getRetriever(..) whose e(Activity) = get(Activity).
+ */
 public class b {
     public final Glide glide;
 

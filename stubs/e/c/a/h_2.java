@@ -1,6 +1,4 @@
-// Stands for com.bumptech.glide.RequestBuilder (shrunk name e.c.a.h_2; Glide makes the real ones, so this holds
-// one): a = apply, v = into(ImageView). The code writes the builder's shrunk fields directly (H model, K model set,
-// G transition options, J default transition kept); v hands them on (load, transition) before into.
+// Stands for com.bumptech.glide.RequestBuilder (shrunk name e.c.a.h_2).
 package e.c.a;
 
 import android.content.Context;
@@ -10,6 +8,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
+/**
+ * Glide makes the real ones, so this holds one. a = apply, v = into(ImageView). The code writes the builder's
+ * shrunk fields directly (H model, K model set, G transition options, J default transition kept); v hands them on
+ * (load, transition) before into.
+ */
 public class h_2<TranscodeType> extends e.c.a.q.a<h_2<TranscodeType>> {
     public Object H;
     public boolean K;

@@ -1,5 +1,4 @@
-// Stands for com.bumptech.glide.RequestManager (shrunk name e.c.a.i_2; Glide makes the real ones, so this holds
-// one): c = its Glide, d_5 = its context, n = DECODE_TYPE_BITMAP, i() = asDrawable(), k/l/m = load(Uri/Integer/String).
+// Stands for com.bumptech.glide.RequestManager (shrunk name e.c.a.i_2).
 package e.c.a;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import com.bumptech.glide.request.RequestOptions;
 
 import e.c.a.q.e_2;
 
+/**
+ * Glide makes the real ones, so this holds one. c = its Glide, d_5 = its context, n = DECODE_TYPE_BITMAP, i() =
+ * asDrawable(), k/l/m = load(Uri/Integer/String).
+ */
 public class i_2 {
     public static final e_2 n = new e_2(RequestOptions.decodeTypeOf(Bitmap.class).lock());
 

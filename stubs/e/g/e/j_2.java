@@ -1,5 +1,4 @@
-// Stands for com.google.gson.Gson (shrunk name e.g.e.j_2; final in the real library, so this holds one):
-// d = newJsonWriter, e = toJson(Object, Type, JsonWriter).
+// Stands for com.google.gson.Gson (shrunk name e.g.e.j_2).
 package e.g.e;
 
 import com.google.gson.Gson;
@@ -9,6 +8,9 @@ import java.io.IOException;
 import java.io.Writer;
 import java.lang.reflect.Type;
 
+/**
+ * Final in the real library, so this holds one. d = newJsonWriter, e = toJson(Object, Type, JsonWriter).
+ */
 public class j_2 {
     public final Gson gson = new Gson();
 

@@ -1,10 +1,12 @@
-// Stands for com.bumptech.glide.request.BaseRequestOptions (shrunk name e.c.a.q.a), holding the real options (or
-// request builder) in r: i = placeholder(int), e = error(int), m = set(Option, value).
+// Stands for com.bumptech.glide.request.BaseRequestOptions (shrunk name e.c.a.q.a).
 package e.c.a.q;
 
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.request.BaseRequestOptions;
 
+/**
+ * Holds the real options (or request builder) in r: i = placeholder(int), e = error(int), m = set(Option, value).
+ */
 public abstract class a<T extends a<T>> {
     public BaseRequestOptions<?> r;
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
 
@@ -24,7 +25,9 @@ import java.util.List;
 
 import app.merge.SaveAudioTask;
 import app.video.DatabaseHolder;
+import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.Service.BackgroundService;
+import world.media.unlimited.mp3.audio.merger.Ui.AudioPreviewActivity;
 
 /** VideoModel rows kept in SQLite by the Room layer (AppDatabase_Impl, VideoDaoImpl) through VideoRepository. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,11 @@ public class VideoRepositoryTest {
         assertEquals("/out/trim.mp3", created.get(0).outputPath);
         assertEquals(63, created.get(0).notificationId);
         assertEquals(1, repository.new QueryCreatedVideosTask().execute(false).get().size());
+        // Its notification carries what SaveAudioTask wrote into the builder's fields: icon, intent, auto-cancel.
+        Notification done = shadowOf(service.notificationManager).getNotification(63);
+        assertEquals(R.drawable.icon128, done.icon);
+        assertEquals(AudioPreviewActivity.class.getName(), shadowOf(done.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue((done.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 
         // Deleting by output path removes only that row; a path no row has removes nothing.
         new VideoRepository.DeleteVideoTask().execute("/out/trim.mp3").get();

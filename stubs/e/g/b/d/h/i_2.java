@@ -1,5 +1,4 @@
-// Stands for com.google.android.material.bottomnavigation.BottomNavigationView (shrunk name e.g.b.d.h.i_2); its
-// listener b hands onNavigationItemSelected on to the shrunk a(MenuItem).
+// Stands for com.google.android.material.bottomnavigation.BottomNavigationView (shrunk name e.g.b.d.h.i_2).
 package e.g.b.d.h;
 
 import android.content.Context;
@@ -8,6 +7,9 @@ import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+/**
+ * Its listener b hands onNavigationItemSelected on to the shrunk a(MenuItem).
+ */
 public class i_2 extends BottomNavigationView {
     public i_2(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -28,10 +28,10 @@ public class MergedHelpersTest {
         assertEquals("01:02:05", a.n(3725));
         assertEquals("12:00:00", a.n(43200));
 
-        // A media file's duration in whole seconds, from the retriever's milliseconds.
+        // A media file's duration in whole seconds, from the retriever's milliseconds (the screens pass the path as a Uri).
         File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tone.wav");
         TestMedia.duration(tone.getAbsolutePath(), 2500);
-        assertEquals(2L, a.u(RuntimeEnvironment.getApplication(), Uri.fromFile(tone)));
+        assertEquals(2L, a.u(RuntimeEnvironment.getApplication(), Uri.parse(tone.getAbsolutePath())));
 
         assertEquals("Rock", a.v("/storage/emulated/0/Music/Rock"));
 

@@ -60,6 +60,22 @@ public final class TestMedia {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
     }
 
+    /**
+     * As on a device, external storage is the folder holding the public folders (PathConfig's, fixed at its class
+     * load), so FileProvider's external-path root holds the app's files; FileProvider forgets the root it cached.
+     */
+    public static void sharedStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                audio.editor.paths.PathConfig.editorRootDir.getParentFile().getParentFile().toPath());
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** A small media provider: rows added by tests, answered for any media Uri whose path holds the kind. */
     public static class MediaProvider extends ContentProvider {
         static final Map<String, List<Map<String, Object>>> ROWS = new HashMap<>();

@@ -177,13 +177,13 @@ public class AudioArrangeActivity extends h_2 implements View.OnClickListener {
 
         Log.d("Edit_AudioPath------> ", PathConfig.trimmedAudioPath + "   pos------> " + PathConfig.pendingVideoPath);
         // A non-empty trimmedAudioPath replaces the item at the index parsed from
-        // pendingVideoPath, so that value must be a decimal index. Nothing here clears
-        // trimmedAudioPath, so every resume repeats the replacement while it stays set.
+        // pendingVideoPath, so that value must be a decimal index. trimmedAudioPath is cleared
+        // once used, so a later merge does not get the old clip back.
         if (PathConfig.trimmedAudioPath != null && PathConfig.trimmedAudioPath.length() != 0) {
             ImageItem item = new ImageItem(PathConfig.convertedAudioPath, PathConfig.trimmedAudioPath, PathConfig.mergedAudioPath, 0);
             SelectedImages.selectedImages.set(Integer.parseInt(PathConfig.pendingVideoPath), item);
             arrangeList.getAdapter().notifyDataSetChanged();
-
+            PathConfig.trimmedAudioPath = "";
         }
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
 
@@ -98,6 +99,7 @@ public class Activity_ExitTest {
         assertTrue(alert.isShowing());
         assertEquals("Please Connect Internet !!!!", shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(alert.isShowing());
     }
 }

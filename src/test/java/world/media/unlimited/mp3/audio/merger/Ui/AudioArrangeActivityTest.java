@@ -63,16 +63,17 @@ public class AudioArrangeActivityTest {
         RecyclerView list = activity.arrangeList;
         assertEquals(2, list.getChildCount());
 
-        // Drag the second row above the first, through the list's drag helper.
-        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
-        float y = second.itemView.getTop() + second.itemView.getHeight() / 2f;
+        // Drag the first row below the second, through the list's drag helper.
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        int height = first.itemView.getHeight();
+        float y = first.itemView.getTop() + height / 2f;
         list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, list, y));
-        ((ItemTouchHelper) list.getItemDecorationAt(0)).startDrag(second);
+        ((ItemTouchHelper) list.getItemDecorationAt(0)).startDrag(first);
         for (int step = 1; step <= 4; step++) {
-            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, list, y - step * second.itemView.getHeight() / 3f));
+            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, list, y + step * height * 0.4f));
             idle();
         }
-        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, list, y - second.itemView.getHeight()));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, list, y + height * 1.6f));
         idle();
         assertEquals(b, SelectedImages.selectedImages.get(0).path);
 
@@ -114,7 +115,7 @@ public class AudioArrangeActivityTest {
         arrange.restart().resume();
         idle();
         ImageItem replaced = SelectedImages.selectedImages.get(1);
-        assertEquals(PathConfig.trimmedAudioPath, replaced.path);
+        assertEquals("", PathConfig.trimmedAudioPath); // used once: a later merge does not get this clip back
         assertEquals(PathConfig.editSongDir, new File(replaced.path).getParentFile());
         assertTrue(new File(replaced.path).getName().matches("EditTrim_\\d{14}\\.mp3"));
         assertEquals("b", replaced.name);

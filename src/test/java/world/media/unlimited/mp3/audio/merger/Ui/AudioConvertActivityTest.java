@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import app.video.DatabaseHolder;
+import audio.editor.lists.CreationListFragment;
 import app.video.db.VideoModel;
 import app.video.db.VideoRepository;
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.TestMedia;
 
 /** Job 11: convert a picked file to an .mp3 in the Convert folder through a stored job. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,16 @@ public class AudioConvertActivityTest {
         assertTrue(new String(head, "ISO-8859-1").equals("ID3") || (head[0] & 0xFF) == 0xFF);
 
         // The Convert tab (pos 6) of My Creation lists it.
-        assertTrue(Arrays.asList(PathConfig.convertDir.list()).contains("tone.mp3"));
+        TestMedia.duration(out, 2000);
+        MycreationActivity creations = Robolectric.buildActivity(MycreationActivity.class).setup().get();
+        creations.viewPager.setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : creations.getSupportFragmentManager().getFragments()) {
+            if (((CreationListFragment) page).position == 6) {
+                assertTrue(((CreationListFragment) page).adapter.paths.contains(out));
+                return;
+            }
+        }
+        throw new AssertionError("no Convert tab");
     }
 }

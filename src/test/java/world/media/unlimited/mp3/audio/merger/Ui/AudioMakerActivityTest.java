@@ -18,7 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.arthenica.mobileffmpeg.Config;
 
@@ -31,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,19 +56,21 @@ public class AudioMakerActivityTest {
     @Before
     public void setUp() {
         DatabaseHolder.instance = null; // a fresh database in each test's fresh app folder
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         dir = new File(Environment.getExternalStorageDirectory(), "Movies/Audio Editor/Audio Trimmer");
         dir.mkdirs();
     }
 
-    /** A trim job as the trimmer stores it; extra input options (like -re) go before -i. */
-    private VideoModel job(File source, String name, String... inputOptions) {
+    @org.junit.After
+    public void tearDown() {
+        Config.b = null; // the service's progress slot is static: no later test's ffmpeg run may feed it
+    }
+
+    /** A trim job as the trimmer stores it. */
+    private VideoModel job(File source, String name) {
         VideoModel model = new VideoModel();
         String out = new File(dir, name).getAbsolutePath();
-        String[] cut = {"-i", source.getAbsolutePath(), "-ss", "00:00:00", "-t", "00:00:01", out};
-        model.cmdArray = new String[inputOptions.length + cut.length];
-        System.arraycopy(inputOptions, 0, model.cmdArray, 0, inputOptions.length);
-        System.arraycopy(cut, 0, model.cmdArray, inputOptions.length, cut.length);
+        model.cmdArray = new String[]{"-i", source.getAbsolutePath(), "-ss", "00:00:00", "-t", "00:00:01", out};
         model.inputPath = source.getAbsolutePath();
         model.duration = "1000";
         model.outputPath = out;
@@ -98,8 +103,10 @@ public class AudioMakerActivityTest {
     @Test
     public void storedJobsRunOneByOneNotifyAndListOpensTheMadeFile() throws Exception {
         File source = TestMedia.tone(new File(dir.getParentFile(), "source.wav"), 3);
-        // The first job reads its input at native speed (-re), so it is still running when the second job arrives.
-        VideoModel first = job(source, "Trimmer_first.mp3", "-re");
+        // The first job reads its input from a pipe the test fills later, so it still runs when the second arrives.
+        File gate = new File(dir.getParentFile(), "gate.wav");
+        assertEquals(0, new ProcessBuilder("mkfifo", gate.getAbsolutePath()).start().waitFor());
+        VideoModel first = job(gate, "Trimmer_first.mp3");
         AudioMakerActivity activity = open(first).get();
 
         Intent start = shadowOf(app).getNextStartedService();
@@ -122,6 +129,9 @@ public class AudioMakerActivityTest {
         controller.withIntent(append).startCommand(0, 2);
         assertEquals(2, service.lVideo.size());
         assertSame("the running head job is not started again", headProgress, Config.b);
+        try (OutputStream in = new FileOutputStream(gate)) {
+            Files.copy(source.toPath(), in);
+        }
 
         // The first job ends, is marked and notified, then the second runs; the drained service stops.
         File firstOut = new File(first.outputPath), secondOut = new File(second.outputPath);

@@ -40,6 +40,7 @@ public class AudioOmitActivityTest {
 
         // The playhead bar counts in ms; pause stops the watcher thread that play started.
         activity.controllerSeekbar.moveThumb(3000);
+        idle();
         assertEquals(3000, activity.mediaPlayer.getCurrentPosition());
         click(activity, R.id.img_play);
         Thread watcher = activity.playbackThread;

@@ -43,6 +43,7 @@ public class AudioTrimmerActivityTest {
 
         // The playhead bar counts in ms, like the player: a drag inside the range seeks there.
         activity.controllerSeekbar.moveThumb(2500);
+        idle();
         assertEquals(2500, activity.mediaPlayer.getCurrentPosition());
         activity.progressUpdater.run();
         assertEquals(2500, activity.controllerSeekbar.getSelectedMinValue().intValue());

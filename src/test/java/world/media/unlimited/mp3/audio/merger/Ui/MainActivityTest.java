@@ -98,6 +98,7 @@ public class MainActivityTest {
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + tapped.second, store.getDataString());
@@ -115,12 +116,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void createAndCreationsOpenTheirScreensOnlyWithPermissions() {
+    public void createCreationsAndBackOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // Denied: the request is made, and its refusal shows the Skip/Continue dialog.
         main.findViewById(R.id.img_creation).performClick();
         assertEquals(Arrays.asList(main.permissions), Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
         int[] denied = new int[main.permissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -129,6 +131,7 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.text_skip), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals(main.getString(R.string.text_continue), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -138,5 +141,10 @@ public class MainActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.img_creation).performClick();
         assertEquals(MycreationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Back opens the exit screen.
+        main.onBackPressed();
+        assertEquals(Activity_Exit.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }
