@@ -28,15 +28,11 @@ public class g_2 extends RoomOpenHelper {
 
         public abstract void d(d.y.a.b db);
 
-        public void e(d.y.a.b db) {
-        }
+        public abstract void e(d.y.a.b db);
 
-        public void f(d.y.a.b db) {
-        }
+        public abstract void f(d.y.a.b db);
 
-        public g_2.b g(d.y.a.b db) {
-            return new g_2.b(true, null);
-        }
+        public abstract g_2.b g(d.y.a.b db);
 
         @Override
         protected void createAllTables(SupportSQLiteDatabase db) {

@@ -59,7 +59,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter {
         d.s.a.a manager = d.s.a.a.a(context);
         BroadcastReceiver receiver = this.updateReceiver;
         IntentFilter filter = new IntentFilter("BROADCAST_ACTION_UPDATE_PROCESS");
-        manager.registerReceiver(receiver, filter);
+        manager.manager.registerReceiver(receiver, filter);
         this.context = context;
         this.items = undeletedVideos;
         // The receiver is added above whatever this flag says. The flag only controls

@@ -3,7 +3,6 @@
 package e.d.a.a;
 
 public interface b {
-    /** finalValue(minValue, maxValue): the values are Long; does nothing unless overridden */
-    default void a(Number minValue, Number maxValue) {
-    }
+    /** finalValue(minValue, maxValue): the values are Long */
+    void a(Number minValue, Number maxValue);
 }

@@ -29,7 +29,6 @@ import e.g.b.b.f2.d_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.concurrent.TimeUnit;
 
 import app.audio.listeners.ConvertEmptyAdListener;
 import app.audio.listeners.ConvertSeekListener;
@@ -65,7 +64,7 @@ public class AudioConvertActivity extends AppCompatActivity implements View.OnCl
             if (mediaPlayer != null) {
                 int position = mediaPlayer.getCurrentPosition();
                 seekBar.setProgress(position);
-                currentTimeView.setText(formatTime(position));
+                currentTimeView.setText(AudioSplitActivity.formatDuration(position));
             }
             handler.postDelayed(this, 100);
         }
@@ -131,8 +130,8 @@ public class AudioConvertActivity extends AppCompatActivity implements View.OnCl
         // The seek bar counts in milliseconds, so its progress maps directly to the player
         // position.
         seekBar.setMax((int) totalDuration);
-        currentTimeView.setText(formatTime(0));
-        endTimeView.setText(formatTime(totalDuration));
+        currentTimeView.setText(AudioSplitActivity.formatDuration(0));
+        endTimeView.setText(AudioSplitActivity.formatDuration(totalDuration));
         handler.postDelayed(progressUpdater, 100);
 
         d_2.A(this, new ConvertEmptyAdListener(this));
@@ -221,14 +220,6 @@ public class AudioConvertActivity extends AppCompatActivity implements View.OnCl
             finish();
         }
         saveDialog.dismiss();
-    }
-
-    /**
-     * Milliseconds as mm:ss; minutes do not wrap at 60.
-     */
-    public static String formatTime(long millis) {
-        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis),
-                TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     @Override
