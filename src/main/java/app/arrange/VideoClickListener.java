@@ -48,10 +48,10 @@ public class VideoClickListener implements View.OnClickListener {
             // after this click returns.
             PathConfig.selectedVideoPath = selectedItem.path;
             Uri uri = Uri.fromFile(new File(PathConfig.selectedVideoPath));
-            // hasVideoTrack runs twice for the same path: once for this log line and once for the
+            // hasAudioTrack runs twice for the same path: once for this log line and once for the
             // branch below.
-            System.out.println("is_audio------" + context.hasVideoTrack(PathConfig.selectedVideoPath));
-            if (context.hasVideoTrack(PathConfig.selectedVideoPath)) {
+            System.out.println("is_audio------" + context.hasAudioTrack(PathConfig.selectedVideoPath));
+            if (context.hasAudioTrack(PathConfig.selectedVideoPath)) {
                 String videoUri = String.valueOf(uri);
                 AudioItem options = new AudioItem();
                 // Only trimType is set, so the durations and minToMax keep their defaults. The

@@ -13,7 +13,6 @@ import app.video.db.VideoDao;
 import app.video.db.VideoDaoImpl;
 
 import d.w.e_2;
-import d.w.f_2;
 import d.w.g_2;
 import d.w.l.c_2;
 import d.y.a.b;
@@ -73,8 +72,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void d(b _db) {
-                // The database is stored in a_4 before i() runs and before any callback's a() sees
-                // it.
+                // The database is stored in mDatabase before i() runs and before any callback's
+                // onOpen sees it.
                 AppDatabase_Impl.this.mDatabase = _db.c;
                 AppDatabase_Impl.this.i(_db);
                 List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
@@ -125,7 +124,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }, "bd327f3ebec9d80bbb4a71b98d7a2e3f", "27c03008704e21c36ed850334bbb9375");
         final Context _context = config.context;
         final String _name = config.name;
-        // A null context is rejected here rather than later inside d.y.a.f.c_2.
+        // A null context is rejected here rather than later inside the open helper.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }

@@ -41,7 +41,6 @@ public class AudioMixActivity extends AppCompatActivity implements View.OnClickL
 
     public RecyclerView mixList;
     public AudioMixAdapter mixAdapter;
-    public Context context = this;
     public TextView headerText, okButton;
     public ImageView backButton, doneButton;
     public Dialog saveDialog;
@@ -76,7 +75,7 @@ public class AudioMixActivity extends AppCompatActivity implements View.OnClickL
         mixList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // The adapter holds the picker's selection list itself, so a removed row leaves the mix.
-        mixAdapter = new AudioMixAdapter(context, SelectedImages.selectedImages);
+        mixAdapter = new AudioMixAdapter(this, SelectedImages.selectedImages);
         mixList.setAdapter(mixAdapter);
 
         //Admob

@@ -227,7 +227,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
      * present. A path the retriever cannot open throws from setDataSource instead of returning
      * false.
      */
-    public final boolean hasVideoTrack(String path) {
+    public final boolean hasAudioTrack(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
         String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
