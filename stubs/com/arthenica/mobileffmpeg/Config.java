@@ -23,7 +23,7 @@ import java.util.List;
 public class Config {
     public static final String TAG = "mobile-ffmpeg";
 
-    /** The statistics callback; each progress report of ffmpeg reaches it on the main thread. */
+    /** The statistics callback; each progress report of ffmpeg reaches it on the main thread, what it throws is logged. */
     public static volatile h_2 b;
 
     private static volatile String lastCommandOutput = "";
@@ -60,8 +60,13 @@ public class Config {
                     final g_2 report = statistics;
                     new Handler(Looper.getMainLooper()).post(() -> {
                         h_2 callback = b;
-                        if (callback != null) {
-                            callback.a(report);
+                        try {
+                            if (callback != null) {
+                                callback.a(report);
+                            }
+                        } catch (RuntimeException e) {
+                            // a progress report never ends the app: what the callback threw is only logged
+                            Log.e(TAG, "statistics callback failed", e);
                         }
                     });
                     statistics = new g_2();

@@ -1,9 +1,10 @@
 // Stand-in for Crystal Range Seekbar 1.1.3's CrystalRangeSeekbar (real name, used from layouts; its fields and apply()
 // keep the shrunk names the app writes): a two-thumb bar over [i, j]. b() (apply) places the thumbs at g and h, keeping
-// them at least the gap n apart, or exactly the fixed gap o apart when o > 0, and tells the range listener; a drag (touch,
-// or moveThumbs) tells the range listener as the thumbs move and the final-value listener where they stop. As in the
-// library, the thumbs keep their places as fractions of the bar until the next apply or drag. Values are reported as Long.
-// It reads no XML attributes.
+// them at least the gap n apart, or exactly the fixed gap o apart when o > 0, and tells the range listener once its
+// caller's code has run (posted to the view); a drag (touch, or moveThumbs) tells the range listener as the thumbs move
+// and the final-value listener where they stop. As in the library, the thumbs keep their places as fractions of the bar
+// until the next apply or drag. Values are reported as Long. It reads no XML attributes; under wrap_content it is as high
+// as its thumb.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -58,7 +59,8 @@ public class CrystalRangeSeekbar extends View {
 
     /** apply */
     public void b() {
-        select(g, h, true);
+        place(g, h, true);
+        post(this::tellRange);
     }
 
     public void setOnRangeSeekbarChangeListener(e.d.a.a.a listener) {
@@ -114,6 +116,11 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private void select(float min, float max, boolean keepMin) {
+        place(min, max, keepMin);
+        tellRange();
+    }
+
+    private void place(float min, float max, boolean keepMin) {
         float low = i;
         float high = Math.max(i, j);
         min = Math.max(low, Math.min(min, high));
@@ -131,6 +138,9 @@ public class CrystalRangeSeekbar extends View {
         normalizedMin = high > low ? (double) (min - low) / (high - low) : 0;
         normalizedMax = high > low ? (double) (max - low) / (high - low) : 0;
         invalidate();
+    }
+
+    private void tellRange() {
         if (changeListener != null) {
             changeListener.a(getSelectedMinValue(), getSelectedMaxValue());
         }
@@ -140,6 +150,13 @@ public class CrystalRangeSeekbar extends View {
         if (finalValueListener != null) {
             finalValueListener.a(getSelectedMinValue(), getSelectedMaxValue());
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int thumb = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(thumb, heightMeasureSpec));
     }
 
     private float radius() {

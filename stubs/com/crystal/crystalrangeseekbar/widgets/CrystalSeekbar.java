@@ -1,7 +1,8 @@
 // Stand-in for Crystal Range Seekbar 1.1.3's CrystalSeekbar (real name, used from layouts; its fields and apply() keep the
 // shrunk names the app writes): a one-thumb bar over [0, h]. a() (apply) puts the thumb at i; a drag (touch, or
 // moveThumb) tells the final-value listener where the thumb stops, as a Long. As in the library, the thumb keeps its place
-// as a fraction of the bar until the next apply or drag. It reads no XML attributes.
+// as a fraction of the bar until the next apply or drag. It reads no XML attributes; under wrap_content it is as high as
+// its thumb.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -79,6 +80,13 @@ public class CrystalSeekbar extends View {
     private void select(float value) {
         normalized = h > 0 ? (double) Math.max(0, Math.min(value, h)) / h : 0;
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int thumb = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(thumb, heightMeasureSpec));
     }
 
     private float radius() {

@@ -7,18 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
 
+import android.content.Intent;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
 
 import app.video.db.VideoModel;
+import app.video.db.VideoRepository;
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.Service.BackgroundService;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
 /** Omit (job 7): two cuts around the range, written by ffmpeg, then their join queued. */
@@ -30,9 +38,25 @@ public class AudioOmitActivityTest {
         reset();
     }
 
+    @After
+    public void tearDown() {
+        Config.b = null;
+    }
+
     @Test
     public void cutsAroundTheRangeAndQueuesTheJoin() throws Exception {
         String source = tone("song.mp3", 6000);
+        // A job that the service ran to its end leaves its progress callback in place; the omit's own cuts feed it.
+        VideoModel trim = new VideoModel();
+        trim.outputPath = new File(PathConfig.trimmerDir, "Trimmer_done.mp3").getAbsolutePath();
+        trim.cmdArray = new String[]{"-i", source, "-t", "00:01", trim.outputPath};
+        trim.duration = "1000";
+        trim.inputPath = trim.imagePath = trim.notificationTitle = "";
+        assertTrue(new VideoRepository(RuntimeEnvironment.getApplication()).insertVideo(trim));
+        BackgroundService service = Robolectric.buildService(BackgroundService.class, new Intent()).create()
+                .startCommand(0, 1).get();
+        waitFor(() -> service.lVideo.isEmpty() && !service.restartNeeded);
+
         PathConfig.selectedAudioPath = source;
         AudioOmitActivity activity = Robolectric.buildActivity(AudioOmitActivity.class).setup().get();
         activity.rangeSeekbar.moveThumbs(2000, 4000);
@@ -61,12 +85,12 @@ public class AudioOmitActivityTest {
         name("without middle", null);
 
         List<VideoModel> jobs = jobs();
-        assertEquals(1, jobs.size());
+        assertEquals(2, jobs.size());
         String out = new File(PathConfig.omitDir, "without middle.mp3").getAbsolutePath();
         assertArrayEquals(new String[]{"-i", first.getPath(), "-i", second.getPath(), "-filter_complex",
-                "[0:0][1:0]concat=n=2:v=0:a=1[out]", "-map", "[out]", out}, jobs.get(0).cmdArray);
-        assertEquals(out, jobs.get(0).outputPath);
-        assertEquals("Audio Omit", jobs.get(0).notificationTitle);
+                "[0:0][1:0]concat=n=2:v=0:a=1[out]", "-map", "[out]", out}, jobs.get(1).cmdArray);
+        assertEquals(out, jobs.get(1).outputPath);
+        assertEquals("Audio Omit", jobs.get(1).notificationTitle);
         assertEquals(AudioMakerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -56,6 +56,11 @@ public class AudioTrimmerActivityTest {
         watcher.join(2000);
         assertFalse(watcher.isAlive());
 
+        // +1 s on the start and -1 s on the end: the job cuts the range that the bar and the texts show.
+        click(activity, R.id.img_right1);
+        click(activity, R.id.img_left2);
+        assertEquals("00:01", activity.differenceText.getText().toString());
+
         click(activity, R.id.img_done);
         name("", null);
 
@@ -64,7 +69,7 @@ public class AudioTrimmerActivityTest {
         VideoModel job = jobs.get(0);
         assertEquals(PathConfig.trimmerDir, new File(job.outputPath).getParentFile());
         assertTrue(new File(job.outputPath).getName().matches("Trimmer_\\d{14}\\.mp3"));
-        assertArrayEquals(new String[]{"-i", source, "-ss", "00:01", "-t", "00:03", job.outputPath}, job.cmdArray);
+        assertArrayEquals(new String[]{"-i", source, "-ss", "00:02", "-t", "00:01", job.outputPath}, job.cmdArray);
         assertEquals(source, job.inputPath);
         assertEquals("Audio Trimmer", job.notificationTitle);
         Intent next = shadowOf(activity).getNextStartedActivity();
