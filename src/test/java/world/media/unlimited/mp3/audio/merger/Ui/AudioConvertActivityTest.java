@@ -82,7 +82,7 @@ public class AudioConvertActivityTest {
         creations.viewPager.setCurrentItem(6);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : creations.getSupportFragmentManager().getFragments()) {
-            if (((CreationListFragment) page).position == 6) {
+            if (page instanceof CreationListFragment && ((CreationListFragment) page).position == 6) {
                 assertTrue(((CreationListFragment) page).adapter.paths.contains(out));
                 return;
             }
