@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Starts the app in its host: App, SplashActivity, the end of the splash video, then prints the screen reached. */
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Starts the app in its host: App, SplashActivity, the end of the splash video, then prints the screen reached once its
+ * background work (the main screen's fetch of the other-apps row) has ended.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowVideoView video = shadowOf(splash.videoView);
         video.getOnCompletionListener().onCompletion(new MediaPlayer());
@@ -29,6 +35,11 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Splash finished: " + splash.isFinishing());
         Activity screen = Robolectric.buildActivity(intentClass(next), next).setup().get();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 200 && (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
     }
