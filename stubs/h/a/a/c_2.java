@@ -1,5 +1,5 @@
 // Stand-in for the unidentified drag-and-drop helper's ItemTouchHelper callback (shrunk h.a.a.c_2), over the list and the
-// adapter that shows it: a dragged row moves in the list and in the adapter (d_5 is told); with g_4 a swiped row is removed
+// adapter that shows it: a dragged row moves in the list and in the list view's current adapter (d_5 is told); with g_4 a swiped row is removed
 // (e is told). f enables dragging by long press.
 package h.a.a;
 
@@ -39,7 +39,7 @@ public class c_2<T> extends ItemTouchHelper.Callback {
             return false;
         }
         list.add(to, list.remove(from));
-        adapter.notifyItemMoved(from, to);
+        recyclerView.getAdapter().notifyItemMoved(from, to);
         if (d_5 != null) {
             d_5.a(from, to);
         }

@@ -90,7 +90,7 @@ public class AudioSelectListener implements View.OnClickListener {
                 selectedAdapter = new AudioSelectAdapter(activity.context, SelectedImages.selectedImages);
             } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("4")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
-                openSelected(activity, AudioSplitActivity.class, false);
+                openSelected(activity, AudioSplitActivity.class, true);
                 return;
             } else if (PathConfig.pendingAudioPath.equalsIgnoreCase("5")) {
                 activity.selectedRecycler.setVisibility(View.GONE);
@@ -128,7 +128,6 @@ public class AudioSelectListener implements View.OnClickListener {
             activity.startActivity(intent);
             return;
         }
-        // When clearSelection is false (split), the unplayable item stays selected.
         if (clearSelection) {
             // A new list is assigned rather than cleared, so adapters still holding the old list
             // keep its contents.

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,18 +53,8 @@ public class AudioArrangeActivityTest {
         return MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0);
     }
 
-    @Test
-    public void mergesTheFilesInTheDraggedOrder() {
-        String a = tone("a.mp3", 2000);
-        String b = tone("b.mp3", 3000);
-        SelectedImages.selectedImages.add(item("a", a));
-        SelectedImages.selectedImages.add(item("b", b));
-        AudioArrangeActivity activity = Robolectric.buildActivity(AudioArrangeActivity.class).setup().get();
-        idle();
-        RecyclerView list = activity.arrangeList;
-        assertEquals(2, list.getChildCount());
-
-        // Drag the first row below the second, through the list's drag helper.
+    /** Drags the first row below the second, through the list's drag helper. */
+    private static void dragFirstRowDown(RecyclerView list) {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         int height = first.itemView.getHeight();
         float y = first.itemView.getTop() + height / 2f;
@@ -75,6 +66,18 @@ public class AudioArrangeActivityTest {
         }
         list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, list, y + height * 1.6f));
         idle();
+    }
+
+    @Test
+    public void mergesTheFilesInTheDraggedOrder() {
+        String a = tone("a.mp3", 2000);
+        String b = tone("b.mp3", 3000);
+        SelectedImages.selectedImages.add(item("a", a));
+        SelectedImages.selectedImages.add(item("b", b));
+        AudioArrangeActivity activity = Robolectric.buildActivity(AudioArrangeActivity.class).setup().get();
+        idle();
+        assertEquals(2, activity.arrangeList.getChildCount());
+        dragFirstRowDown(activity.arrangeList);
         assertEquals(b, SelectedImages.selectedImages.get(0).path);
 
         click(activity, R.id.img_done);
@@ -143,6 +146,13 @@ public class AudioArrangeActivityTest {
         idle();
         assertEquals(2, activity.arrangeList.getAdapter().getItemCount());
         assertEquals(b, SelectedImages.selectedImages.get(1).path);
+        // A drag after the delete moves the rows on screen as it moves the list.
+        dragFirstRowDown(activity.arrangeList);
+        assertEquals(b, SelectedImages.selectedImages.get(0).path);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(SelectedImages.selectedImages.get(i).name,
+                    ((TextView) row(activity, i, R.id.tv_title)).getText().toString());
+        }
         row(activity, 1, R.id.img_delete).performClick();
         idle();
 

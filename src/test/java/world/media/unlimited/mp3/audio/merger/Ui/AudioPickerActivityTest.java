@@ -171,10 +171,15 @@ public class AudioPickerActivityTest {
 
     @Test
     public void aFileWithNoDurationShowsTheInvalidAudioMessage() {
-        AudioPickerActivity picker = pickerFor(R.id.img_rename).get();
+        AudioPickerActivity picker = pickerFor(R.id.img_split).get();
         tap(picker.audioRecycler, 3, 0);
         assertNull(startedScreen(picker));
         assertEquals(picker.getString(R.string.txt_audio_valid), dialogText(R.id.tv_text));
         assertEquals(0, SelectedImages.selectedImages.size());
+        // After OK, a good file opens.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        tap(picker.audioRecycler, 0, 0);
+        assertEquals(AudioSplitActivity.class.getName(), startedScreen(picker));
+        assertEquals(songs[0].getAbsolutePath(), PathConfig.selectedAudioPath);
     }
 }
