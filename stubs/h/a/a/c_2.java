@@ -1,6 +1,6 @@
 // Stand-in for the unidentified drag-and-drop helper's ItemTouchHelper callback (shrunk h.a.a.c_2), over the list and the
-// adapter that shows it: a dragged row moves in the list and in the list view's current adapter (d_5 is told); with g_4 a swiped row is removed
-// (e is told). f enables dragging by long press.
+// adapter that shows it: a dragged row moves in the list and in the list view's current adapter (d_5 is told); with g_4
+// a swiped row is removed (e is told). f enables dragging by long press.
 package h.a.a;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
