@@ -329,10 +329,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         kp2 adRequest = new kp2(requestParams);
 
-        try {
-            adLoader.b.A1(dm2.a(adLoader.a_4, adRequest));
-        } catch (RemoteException ex) {
-            e.g.b.c.a.w.a.i2("Failed to load ad.", ex);
+        if (adLoader != null) {
+            try {
+                adLoader.b.A1(dm2.a(adLoader.a_4, adRequest));
+            } catch (RemoteException ex) {
+                e.g.b.c.a.w.a.i2("Failed to load ad.", ex);
+            }
         }
 
         // The unit id is set before loading starts, and the listener is attached after loading
@@ -434,6 +436,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } catch (JSONException e) {
 
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
     }
@@ -495,11 +499,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Decided on grantResults[0] alone. An empty array, which a cancelled request returns,
-            // counts as denied.
+            // Granted only when every result is. An empty array, which a cancelled request
+            // returns, counts as denied.
             case PERMISSION_ALL: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
                     // pendingCreate, set by the pressed button, picks the screen to open.
                     if (pendingCreate) {
                         startActivity(new Intent(activityContext, HomeActivity.class));
@@ -534,11 +542,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         public void onClick(DialogInterface dialog, int which) {
 
                             // Continue asks again while anything is missing. Once everything is
-                            // granted it opens HomeActivity, whichever button was pressed.
+                            // granted it opens the screen of the button that was pressed.
                             if (!hasPermissions(MainActivity.this, permissions)) {
                                 ActivityCompat.requestPermissions(MainActivity.this, permissions, PERMISSION_ALL);
                             } else {
-                                startActivity(new Intent(activityContext, HomeActivity.class));
+                                startActivity(new Intent(activityContext, pendingCreate ? HomeActivity.class : MycreationActivity.class));
                             }
 
                             dialog.dismiss();

@@ -171,10 +171,12 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 
 		kp2 adRequest = new kp2(requestParams);
 
-		try {
-			adLoader.b.A1(dm2.a(adLoader.a_4, adRequest));
-		} catch (RemoteException ex) {
-			e.g.b.c.a.w.a.i2("Failed to load ad.", ex);
+		if (adLoader != null) {
+			try {
+				adLoader.b.A1(dm2.a(adLoader.a_4, adRequest));
+			} catch (RemoteException ex) {
+				e.g.b.c.a.w.a.i2("Failed to load ad.", ex);
+			}
 		}
 
 	}

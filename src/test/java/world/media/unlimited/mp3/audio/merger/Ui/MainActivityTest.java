@@ -147,4 +147,18 @@ public class MainActivityTest {
         assertEquals(Activity_Exit.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void storageAloneGrantedStillAsksInsteadOfOpeningCreate() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(main.permissions[0]);
+        main.findViewById(R.id.img_create).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        int[] results = new int[main.permissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        results[0] = PackageManager.PERMISSION_GRANTED;
+        main.onRequestPermissionsResult(10, main.permissions, results);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
