@@ -169,6 +169,8 @@ public class Activity_Exit extends Activity {
             e2.toString();
         } catch (IOException ee) {
             ee.toString();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -312,6 +314,7 @@ public class Activity_Exit extends Activity {
 
             if (arg0 % 2 == 0) {
                 holder.card.setCardBackgroundColor(getResources().getColor(R.color.exit_yes_color));
+                holder.name.setTextColor(getResources().getColor(R.color.exit_yes_txt_color));
             } else if (arg0 % 2 == 1) {
                 holder.card.setCardBackgroundColor(getResources().getColor(R.color.exit_no_color));
                 holder.name.setTextColor(getResources().getColor(R.color.exit_no_txt_color));

@@ -176,8 +176,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void deleteRecursively(File dirRoot) {
         if (dirRoot.isDirectory()) {
             File[] files = dirRoot.listFiles();
-            for (File file : files) {
-                deleteRecursively(file);
+            if (files != null) {
+                for (File file : files) {
+                    deleteRecursively(file);
+                }
             }
         }
         boolean res = dirRoot.delete();

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,6 +200,8 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
             folderRecycler.setAdapter(folderAdapter);
             folderAdapter.notifyDataSetChanged();
             cursor.close();
+        } else {
+            cursor.close();
         }
 
         // search_src_text is the text field inside SearchView. Recolouring it keeps the typed text
@@ -229,8 +232,16 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
      */
     public final boolean hasAudioTrack(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-        return metadata != null && metadata.equals("yes");
+        try {
+            retriever.setDataSource(path);
+            String metadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            return metadata != null && metadata.equals("yes");
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -258,8 +258,9 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                 }
                 outputPath = mediaFile.getAbsolutePath();
                 if (SystemClock.elapsedRealtime() - lastClickTime < 800) {
-                    lastClickTime = SystemClock.elapsedRealtime();
+                    return;
                 }
+                lastClickTime = SystemClock.elapsedRealtime();
                 String str3 = outputPath;
                 VideoTrimmerActivity videoTrimmerActivity = VideoTrimmerActivity.this;
                 try {
