@@ -123,16 +123,18 @@ public class AudioSelectListener implements View.OnClickListener {
         } catch (NumberFormatException e) {
             Log.d("massage---->", "" + e.getMessage());
         }
-        if (activity.duration != 0L) {
-            Intent intent = new Intent(activity.context, target);
-            activity.startActivity(intent);
-            return;
-        }
+        // The path is kept above, so the pick is dropped whether the file opens or not; a second
+        // tap before the next screen covers this one then opens the file it taps.
         if (clearSelection) {
             // A new list is assigned rather than cleared, so adapters still holding the old list
             // keep its contents.
             SelectedImages.selectedImages = new ArrayList<>();
             activity.audioRecycler.getAdapter().notifyDataSetChanged();
+        }
+        if (activity.duration != 0L) {
+            Intent intent = new Intent(activity.context, target);
+            activity.startActivity(intent);
+            return;
         }
         activity.showMessage(activity.getString(R.string.txt_audio_valid));
     }

@@ -143,6 +143,16 @@ public class AudioPickerActivityTest {
     }
 
     @Test
+    public void aSecondTapBeforeTheToolCoversThePickerOpensThatFile() {
+        AudioPickerActivity picker = pickerFor(R.id.img_rename).get();
+        tap(picker.audioRecycler, 0, 0);
+        tap(picker.audioRecycler, 1, 0);
+        assertEquals(songs[1].getAbsolutePath(), PathConfig.selectedAudioPath);
+        tap(picker.audioRecycler, 1, 0);
+        assertEquals(songs[1].getAbsolutePath(), PathConfig.selectedAudioPath);
+    }
+
+    @Test
     public void mergeAndMixGoOnWithTwoPicksOnly() {
         int[] buttons = {R.id.img_merge, R.id.img_mix};
         Class<?>[] next = {AudioArrangeActivity.class, AudioMixActivity.class};
