@@ -68,12 +68,14 @@ public class TrimSaveClickListener implements View.OnClickListener {
         TextJoiner.printLong(endMillis, TextJoiner.with("trim_stop_value-----"), System.out);
         TextJoiner.printLong(diff, TextJoiner.with("diff_trim-----"), System.out);
         String[] command = {"-i", activity.audioPath, "-ss", AudioTrimmerActivity.formatMillis(startMillis), "-t", AudioTrimmerActivity.formatMillis(diff), outputPath};
-        // There is no catch here. If create returns null, a NullPointerException ends the click
-        // before the job is stored, and the dialog stays open.
+        // create returns null for a file the platform player cannot open. videoLength then keeps
+        // its value, and the job is stored all the same for ffmpeg to run.
         MediaPlayer player = MediaPlayer.create(activity, Uri.fromFile(new File(activity.audioPath)));
-        // videoLength set here is the denominator TrimProgressListener divides by.
-        Log.d("duration-->", "" + (activity.videoLength = player.getDuration()));
-        player.release();
+        if (player != null) {
+            // videoLength set here is the denominator TrimProgressListener divides by.
+            Log.d("duration-->", "" + (activity.videoLength = player.getDuration()));
+            player.release();
+        }
         Log.d("videoLength---->", "" + activity.videoLength);
         VideoRepository repository = new VideoRepository(activity);
         VideoModel model = new VideoModel();

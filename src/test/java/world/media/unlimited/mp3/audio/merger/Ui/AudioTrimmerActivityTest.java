@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import app.video.db.VideoModel;
@@ -74,6 +78,18 @@ public class AudioTrimmerActivityTest {
         assertEquals("Audio Trimmer", job.notificationTitle);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioMakerActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void queuesATrimOfAFileThePlayerCannotOpen() {
+        String source = tone("odd.mp3", 5000);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Uri.fromFile(new File(source)).toString()), new IOException());
+        PathConfig.selectedAudioPath = source;
+        AudioTrimmerActivity activity = Robolectric.buildActivity(AudioTrimmerActivity.class).setup().get();
+        click(activity, R.id.img_done);
+        name("part", null);
+        assertEquals(new File(PathConfig.trimmerDir, "part.mp3").getAbsolutePath(), jobs().get(0).outputPath);
         assertTrue(activity.isFinishing());
     }
 }
