@@ -17,10 +17,12 @@ public class MusicPlayListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         System.out.println("music_path-------"+adapter.items.get(position).path);
-        // One player is shared through the static field. A playing one is stopped and released
-        // before it is replaced.
-        if (AudioMixAdapter.mediaPlayer != null && AudioMixAdapter.mediaPlayer.isPlaying()) {
-            AudioMixAdapter.mediaPlayer.stop();
+        // One player is shared through the static field. The old one, playing, paused or done, is
+        // released before it is replaced; a playing one is stopped first.
+        if (AudioMixAdapter.mediaPlayer != null) {
+            if (AudioMixAdapter.mediaPlayer.isPlaying()) {
+                AudioMixAdapter.mediaPlayer.stop();
+            }
             AudioMixAdapter.mediaPlayer.release();
             AudioMixAdapter.mediaPlayer = null;
         }

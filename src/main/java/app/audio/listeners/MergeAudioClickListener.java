@@ -61,17 +61,17 @@ public class MergeAudioClickListener implements View.OnClickListener {
 
         MediaPlayer mediaPlayer = null;
         try {
-            // Adds each input's duration in milliseconds onto lastTapTime's existing value. If
-            // create returns null, the caught exception stops the loop, so only earlier files are
-            // counted.
+            // Adds each input's duration in milliseconds onto lastTapTime's existing value, and
+            // releases each player once read. If create returns null, the caught exception stops
+            // the loop, so only earlier files are counted.
             for (int i = 0; i < files.size(); i++) {
                 Uri uri = Uri.fromFile(new File((String) files.get(i)));
                 mediaPlayer = MediaPlayer.create(activity, uri);
                 int duration = mediaPlayer.getDuration();
+                mediaPlayer.release();
                 Log.d("duration-->", "" + duration);
                 activity.lastTapTime += duration;
             }
-            mediaPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

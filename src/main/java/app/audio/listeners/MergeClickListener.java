@@ -60,14 +60,14 @@ public class MergeClickListener implements View.OnClickListener {
         MediaPlayer mediaPlayer = null;
         try {
             // Adds each input's duration in milliseconds to whatever selectedIndex already holds.
-            // It is not reset first.
+            // It is not reset first. Each player is released once read.
             for (int i = 0; i < this.list.size(); i++) {
                 mediaPlayer = MediaPlayer.create(activity, Uri.fromFile(new File((String) this.list.get(i))));
                 int j = mediaPlayer.getDuration();
+                mediaPlayer.release();
                 Log.d("duration-->", "" + j);
                 activity.selectedIndex += j;
             }
-            mediaPlayer.release();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.gallery.model.ImageItem;
@@ -81,7 +83,11 @@ public class AudioArrangeActivityTest {
         assertEquals(b, SelectedImages.selectedImages.get(0).path);
 
         click(activity, R.id.img_done);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         name("together", null);
+        assertEquals(2, players.size()); // one per file, each released once read
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         List<VideoModel> jobs = jobs();
         assertEquals(1, jobs.size());

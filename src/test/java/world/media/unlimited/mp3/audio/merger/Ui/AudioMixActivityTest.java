@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -78,6 +80,10 @@ public class AudioMixActivityTest {
         assertTrue(AudioMixAdapter.mediaPlayer.isPlaying());
         AudioPickerActivityTest.tap(mix.mixList, 0, R.id.img_pause);
         assertFalse(AudioMixAdapter.mediaPlayer.isPlaying());
+        // Play on another row releases the paused player.
+        MediaPlayer paused = AudioMixAdapter.mediaPlayer;
+        AudioPickerActivityTest.tap(mix.mixList, 1, R.id.img_play);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         AudioPickerActivityTest.tap(mix.mixList, 2, R.id.img_delete);
         assertEquals(2, mix.mixAdapter.getItemCount());
 

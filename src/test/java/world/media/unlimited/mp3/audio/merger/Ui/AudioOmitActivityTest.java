@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.arthenica.mobileffmpeg.Config;
 
@@ -18,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.video.db.VideoModel;
@@ -80,9 +84,15 @@ public class AudioOmitActivityTest {
         assertEquals(second.getAbsolutePath(), activity.secondCutPath);
         assertEquals(2000, probe(first.getPath()), 100);
         assertEquals(2000, probe(second.getPath()), 100);
-        TestMedia.duration(first.getPath(), 2000);
-        TestMedia.duration(second.getPath(), 2000);
+        for (File cut : new File[]{first, second}) {
+            TestMedia.duration(cut.getPath(), 2000);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(cut).toString()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         name("without middle", null);
+        assertEquals(2, players.size()); // one per cut, each released once read
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         List<VideoModel> jobs = jobs();
         assertEquals(2, jobs.size());
