@@ -72,11 +72,12 @@ public class AudioItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // With an empty list nothing is bound, but the click listener below is still attached.
         if (this.paths.size() > 0) {
             String str = this.paths.get(position);
-            // The name runs from after the last '/' to the first '.'. For example, "/x/song.mp3"
-            // gives "song", and "/x/a.b.mp3" gives "a".
+            // The name runs from after the last '/' to the first '.' after it, or to the end when
+            // there is none. For example, "/x.y/song.mp3" gives "song", "/x/a.b.mp3" gives "a",
+            // and "/x/song" gives "song".
             int lastIndexOf = str.lastIndexOf("/") + 1;
-            int indexOf = str.indexOf(".");
-            holder1.nameView.setText(str.substring(lastIndexOf, indexOf));
+            int indexOf = str.indexOf(".", lastIndexOf);
+            holder1.nameView.setText(str.substring(lastIndexOf, indexOf < 0 ? str.length() : indexOf));
             holder1.nameView.setSelected(true);
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -85,14 +86,18 @@ public class AudioItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mediaMetadataRetriever.setDataSource(this.paths.get(position));
                 System.out.println("gene---" + mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE));
                 byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
-                // The retriever is released before decoding, because only the copied picture bytes
-                // are needed after this point.
-                mediaMetadataRetriever.release();
                 if (embeddedPicture != null) {
                     decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Released on success and on failure alike; only the copied picture bytes are used.
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // With no embedded picture, or on any retriever error, the placeholder is shown
             // instead.

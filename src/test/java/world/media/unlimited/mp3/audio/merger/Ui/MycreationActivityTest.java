@@ -139,4 +139,16 @@ public class MycreationActivityTest {
         assertEquals(android.view.View.VISIBLE, mix.emptyView.getVisibility());
         assertEquals(android.view.View.GONE, mix.recyclerView.getVisibility());
     }
+
+    @Test
+    public void aFileNameWithoutADotIsShownWhole() {
+        MycreationActivity creations = Robolectric.buildActivity(MycreationActivity.class).setup().get();
+        File plain = new File(PathConfig.renameDir, "ringtone");
+        made(PathConfig.renameDir, "x.mp3", 1000).renameTo(plain);
+        CreationListFragment rename = page(creations, 5);
+        AudioPickerActivityTest.tap(rename.recyclerView, 0, 0);
+        TextView name = rename.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertEquals("ringtone", name.getText().toString());
+        assertTrue(plain.delete()); // PathConfig's folders outlive a test
+    }
 }
