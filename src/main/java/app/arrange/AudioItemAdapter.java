@@ -55,15 +55,16 @@ public class AudioItemAdapter extends RecyclerView.Adapter {
 
     public AudioItemAdapter(Context context, List<VideoModel> undeletedVideos,
                      ItemClickListener listenerRef, boolean registered) {
-        // Register the receiver with the local broadcast manager.
+        // Register the receiver with the local broadcast manager when registered is true;
+        // onDetachedFromRecyclerView() removes it on the same flag.
         d.s.a.a manager = d.s.a.a.a(context);
         BroadcastReceiver receiver = this.updateReceiver;
         IntentFilter filter = new IntentFilter("BROADCAST_ACTION_UPDATE_PROCESS");
-        manager.manager.registerReceiver(receiver, filter);
+        if (registered) {
+            manager.manager.registerReceiver(receiver, filter);
+        }
         this.context = context;
         this.items = undeletedVideos;
-        // The receiver is added above whatever this flag says. The flag only controls
-        // unregistering in onDetachedFromRecyclerView().
         this.receiverRegistered = registered;
     }
 

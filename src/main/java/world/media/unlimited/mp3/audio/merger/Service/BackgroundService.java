@@ -65,23 +65,23 @@ public class BackgroundService extends Service {
             List list;
             try {
                 // get() blocks until the fetch task finishes. On either exception the list is set
-                // to null.
+                // to an empty one, so no job starts.
                 list = (List) videoLoader.new QueryCreatedVideosTask().execute(new Boolean[]{Boolean.FALSE}).get();
                 System.out.println("======listlist : " + list);
             } catch (ExecutionException e) {
                 e.printStackTrace();
-                list = null;
+                list = new ArrayList();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                list = null;
+                list = new ArrayList();
             }
             lVideo = list;
-            // Notification channels exist only from API 26. The channel must exist before the
-            // builder below refers to its id. Its sound is cleared so repeated progress updates
-            // stay silent.
+            // The manager posts the progress updates on every version. Notification channels exist
+            // only from API 26. The channel must exist before the builder below refers to its id.
+            // Its sound is cleared so repeated progress updates stay silent.
+            notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel serviceChannel = new NotificationChannel("ForegroundServiceChannel", "Foreground Service Channel", NotificationManager.IMPORTANCE_DEFAULT);
-                notificationManager = getSystemService(NotificationManager.class);
                 serviceChannel.setSound(null, null);
                 notificationManager.createNotificationChannel(serviceChannel);
 
