@@ -73,7 +73,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
   /* Refreshes the seek bar and the elapsed time every 100 ms. */
   public Runnable updateTimeRunnable = new Runnable() {
     // Reposts itself after every run, even when AudioPlayer is null or throws, so once the loop is
-    // started it keeps running every 100 ms.
+    // started it keeps running every 100 ms until startPlayingAudio or onDestroy removes it.
     @Override
     public void run() {
       try {
@@ -104,16 +104,22 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
   public SeekBar mSeekbar;
 
   /**
-   * Failures in setDataSource or prepare are only logged, and the duration, start and visualizer
-   * steps below still run. Each call posts one more run of updateTimeRunnable.
+   * The file is loaded on the first call only (endTime is still 0); later calls start the paused
+   * player again. When setDataSource or prepare fails, the screen shows paused and nothing else
+   * runs. Each call replaces the running updateTimeRunnable loop with a new one.
    */
   public final void startPlayingAudio() {
     this.songimage.setImageResource(R.drawable.pause);
     try {
-      this.AudioPlayer.setDataSource(PathConfig.renamedAudioPath);
-      this.AudioPlayer.prepare();
+      if (this.endTime == 0.0d) {
+        this.AudioPlayer.setDataSource(PathConfig.renamedAudioPath);
+        this.AudioPlayer.prepare();
+      }
     } catch (Exception ex) {
       ex.printStackTrace();
+      this.m_iv = Boolean.valueOf(true);
+      this.songimage.setImageResource(R.drawable.play);
+      return;
     }
     this.endTime = (double) this.AudioPlayer.getDuration();
     // The seek bar range is in milliseconds, the same unit as getCurrentPosition, so progress can
@@ -128,6 +134,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
     }
     this.currentPostion = (double) this.AudioPlayer.getCurrentPosition();
     this.mSeekbar.setProgress((int) this.currentPostion);
+    this.mHandler.removeCallbacks(this.updateTimeRunnable);
     this.mHandler.postDelayed(this.updateTimeRunnable, 100);
   }
 
@@ -140,7 +147,7 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
 
   /**
    * m_iv is true while playback is paused by the play button. Resuming goes through
-   * startPlayingAudio, not a plain start().
+   * startPlayingAudio, which only starts the already loaded player.
    */
   @Override
   public void onClick(View view) {
@@ -261,10 +268,15 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
       try {
         mediaMetadataRetriever.setDataSource(path);
         picture = mediaMetadataRetriever.getEmbeddedPicture();
-        mediaMetadataRetriever.release();
       } catch (Exception ex) {
         ex.printStackTrace();
         finish();
+      } finally {
+        try {
+          mediaMetadataRetriever.release();
+        } catch (Exception ex) {
+          ex.printStackTrace();
+        }
       }
       // Missing art or bytes that fail to decode both fall back to the placeholder.
       Bitmap bitmap = picture != null ? BitmapFactory.decodeByteArray(picture, 0, picture.length) : null;
@@ -298,12 +310,13 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
   }
 
   /**
-   * Stop only if playing, then release. Setting the field to null makes stopAudio, onResume and
-   * the refresh loop skip the player.
+   * Ends the refresh loop, stops only if playing, then releases. Setting the field to null makes
+   * stopAudio and onResume skip the player.
    */
   @Override
   public void onDestroy() {
     super.onDestroy();
+    this.mHandler.removeCallbacks(this.updateTimeRunnable);
     MediaPlayer mediaPlayer = this.AudioPlayer;
     if (mediaPlayer != null) {
       if (mediaPlayer.isPlaying()) {
@@ -324,22 +337,22 @@ public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
   public void onResume() {
     super.onResume();
     MediaPlayer mediaPlayer = this.AudioPlayer;
-    // This also restarts audio the user paused with the play button, without changing the icon or
-    // m_iv.
-    if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+    // Plays on what onPause paused. Audio the user paused with the play button (m_iv) stays paused.
+    if (mediaPlayer != null && !mediaPlayer.isPlaying() && !this.m_iv.booleanValue()) {
+      this.songimage.setImageResource(R.drawable.pause);
       this.AudioPlayer.start();
     }
   }
 
   /**
-   * Uses stop(), not pause(), so the player has to be prepared again before it can play. The icon
-   * is reset only when something was playing, and m_iv is left untouched.
+   * Uses pause(), not stop(), so start() can play on from the same place. The icon is reset only
+   * when something was playing, and m_iv is left untouched.
    */
   public void stopAudio() {
     MediaPlayer mediaPlayer = this.AudioPlayer;
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       this.songimage.setImageResource(R.drawable.play);
-      this.AudioPlayer.stop();
+      this.AudioPlayer.pause();
     }
   }
 }

@@ -87,7 +87,8 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
 
     /**
      * Always returns null, so onPostExecute cannot tell success from failure. The paths below
-     * change only when the copy finishes without an IOException.
+     * are set only when the copy finishes without an IOException; a failure empties
+     * renamedAudioPath.
      */
     @Override
     public String doInBackground(Void... params) {
@@ -97,9 +98,11 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
         bufferedInputStream = new BufferedInputStream(new FileInputStream(sourceFile));
       } catch (FileNotFoundException ex) {
         ex.printStackTrace();
+        PathConfig.renamedAudioPath = "";
+        return null;
       }
       // Spaces are removed and the source extension is kept. For example, "My Song" with "mp3"
-      // gives "MySong.mp3". An existing file of that name is overwritten.
+      // gives "MySong.mp3". An existing file of that name, other than the source, is overwritten.
       String outputName = AudioRenameActivity.this.newAudioName.getText().toString().replace(" ", "") + "." + AudioRenameActivity.this.extension;
       File outputDir = PathConfig.renameDir;
       // Created on the first save.
@@ -108,6 +111,13 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
       }
       File outputFile = new File(outputDir, outputName);
       try {
+        // Copying the source onto itself would empty it, so a name it already has keeps it as is.
+        if (outputFile.getCanonicalPath().equals(sourceFile.getCanonicalPath())) {
+          bufferedInputStream.close();
+          AudioRenameActivity.this.savedPath = outputFile.getAbsolutePath();
+          PathConfig.renamedAudioPath = AudioRenameActivity.this.savedPath;
+          return null;
+        }
         // Copying stops at end of file or once the byte count reaches what available() reported
         // before the loop, whichever comes first. If that count is 0, only the first chunk of at
         // most 4096 bytes is written.
@@ -138,6 +148,7 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
         return null;
       } catch (IOException ex) {
         ex.printStackTrace();
+        PathConfig.renamedAudioPath = "";
         return null;
       }
     }
@@ -145,7 +156,8 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
     @Override
     public void onPostExecute(String result) {
       super.onPostExecute(result);
-      // Hands off to RenameSuccessRunnable 200 ms after the copy, whether the copy worked or not.
+      // Hands off to RenameSuccessRunnable 200 ms after the copy, whether the copy worked or not;
+      // after a failure renamedAudioPath is empty, so the rename screen stays open.
       new Handler().postDelayed(new RenameSuccessRunnable(this), 200);
     }
 
@@ -240,10 +252,12 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
     np2 requestBuilder = new np2();
     requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
     kp2 adRequest = new kp2(requestBuilder);
-    try {
-      adLoader.b.A1(dm2.a(adLoader.a_4, adRequest));
-    } catch (RemoteException ex) {
-      e.g.b.c.a.w.a.i2("Failed to load ad.", ex);
+    if (adLoader != null) {
+      try {
+        adLoader.b.A1(dm2.a(adLoader.a_4, adRequest));
+      } catch (RemoteException ex) {
+        e.g.b.c.a.w.a.i2("Failed to load ad.", ex);
+      }
     }
     this.tv_header_desc = (TextView) findViewById(R.id.tv_header);
     this.tv_header_desc.setVisibility(0);
@@ -318,6 +332,12 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
       this.comment_input.setText(comment);
       this.year_input.setText(year);
     } catch (Exception ex) {
+    } finally {
+      try {
+        this.retriever.release();
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      }
     }
   }
 }

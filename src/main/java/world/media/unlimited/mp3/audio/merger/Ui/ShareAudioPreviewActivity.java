@@ -71,8 +71,8 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
     public RelativeLayout audioLayout;
     public Uri fileUri;
     /**
-     * Reposts itself every 100 ms with no stop condition. Once started, it keeps ticking, and
-     * while mediaPlayer is null it only reschedules.
+     * Reposts itself every 100 ms until playAudio or onDestroy removes it, and while mediaPlayer is
+     * null it only reschedules.
      */
     public Runnable progressUpdater = new Runnable() {
         @Override
@@ -177,9 +177,6 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
                 // block still runs, so the placeholder is shown and playAudio is still called.
                 retriever.setDataSource(videoPath);
                 byte[] data = retriever.getEmbeddedPicture();
-                // The picture bytes are already in data, so the retriever can be released before
-                // decoding.
-                retriever.release();
                 // getEmbeddedPicture returns null when the file has no artwork. In that case the
                 // placeholder below is used.
                 if (data != null) {
@@ -188,6 +185,12 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (bitmap != null) {
                 thumbnailImage.setImageBitmap(bitmap);
@@ -207,8 +210,10 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
     public void onResume() {
         super.onResume();
         // Also runs right after onCreate. At that point the player is already started, so this
-        // does nothing.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        // does nothing. Audio paused by the play button or by pauseAudio (isPaused) stays paused
+        // until the play button is tapped.
+        if (mediaPlayer != null && !mediaPlayer.isPlaying() && !isPaused) {
+            playButton.setImageResource(R.drawable.pause);
             mediaPlayer.start();
         }
     }
@@ -217,7 +222,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
     @Override
     public void onPause() {
         super.onPause();
-        // Goes through pauseAudio, which calls stop() rather than pause().
+        // Goes through pauseAudio, which calls pause(), so the play button can resume it.
         pauseAudio();
     }
 
@@ -225,10 +230,12 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released and nulled only when it is still playing here. progressUpdater's
-        // null check handles the nulled field.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Ends the tick, then stops the player if it is still playing and releases it.
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -310,13 +317,20 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
 
 
     // -------- Play the audio file --------
+    // The file is loaded on the first call only (duration is still 0); later calls start the
+    // paused player again. When loading fails, the screen shows paused and nothing else runs.
     public final void playAudio() {
         playButton.setImageResource(R.drawable.pause);
         try {
-            mediaPlayer.setDataSource(PathConfig.renamedAudioPath);
-            mediaPlayer.prepare();
+            if (duration == 0) {
+                mediaPlayer.setDataSource(PathConfig.renamedAudioPath);
+                mediaPlayer.prepare();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            isPaused = true;
+            playButton.setImageResource(R.drawable.play);
+            return;
         }
         duration = mediaPlayer.getDuration();
         seekBar.setMax((int) duration);
@@ -330,18 +344,18 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
         currentPosition = mediaPlayer.getCurrentPosition();
 
         seekBar.setProgress((int) currentPosition);
+        handler.removeCallbacks(progressUpdater);
         handler.postDelayed(progressUpdater, 100);
     }
 
 
-    // -------- Stop the audio and show the play icon --------
+    // -------- Pause the audio and show the play icon --------
     public void pauseAudio() {
-        // Uses stop(), not pause(). A stopped MediaPlayer must be prepared again before it can
-        // start.
+        // Uses pause(), not stop(), so the play button can start it again from the same place.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             playButton.setImageResource(R.drawable.play);
             isPaused = true;
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
 

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
@@ -58,5 +60,27 @@ public class AudioPreviewActivityTest {
         assertEquals("WhatsApp is not installed in your Phone", MycreationActivityTest.dialogText());
         preview.subtitleText.performClick();
         assertFalse(preview.dialog.isShowing());
+    }
+
+    @Test
+    public void playsOnAfterLeavingButKeepsAPauseAndEndsItsRefresh() {
+        TestMedia.sharedStorage();
+        PathConfig.renamedAudioPath = MycreationActivityTest.made(PathConfig.renameDir, "made.mp3", 12000).getAbsolutePath();
+        ActivityController<AudioPreviewActivity> screen = Robolectric.buildActivity(AudioPreviewActivity.class).setup();
+        AudioPreviewActivity preview = screen.get();
+        // As on a device, a call in a wrong player state is an error, not a no-op.
+        shadowOf(preview.AudioPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.pause().resume();
+        assertTrue(preview.AudioPlayer.isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(preview.songimage.getDrawable()).getCreatedFromResId());
+
+        // Paused with the button, it stays paused on coming back; the button plays on.
+        preview.findViewById(R.id.iv_play_audio).performClick();
+        screen.pause().resume();
+        assertFalse(preview.AudioPlayer.isPlaying());
+        preview.findViewById(R.id.iv_play_audio).performClick();
+        assertTrue(preview.AudioPlayer.isPlaying());
+        screen.pause().stop().destroy();
+        assertFalse(preview.mHandler.hasCallbacks(preview.updateTimeRunnable));
     }
 }

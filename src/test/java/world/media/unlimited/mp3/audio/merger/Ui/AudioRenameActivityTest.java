@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.TestMedia;
 
 /** Rename (job 10): a copy under the typed name, then its preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +70,33 @@ public class AudioRenameActivityTest {
         assertFalse(dialog().isShowing());
         assertEquals("", PathConfig.renamedAudioPath);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSourceGoneBeforeSavingKeepsTheScreenOpen() throws Exception {
+        PathConfig.selectedAudioPath = tone("gone.mp3", 2000);
+        AudioRenameActivity activity = Robolectric.buildActivity(AudioRenameActivity.class).setup().get();
+        PathConfig.renamedAudioPath = new File(PathConfig.renameDir, "earlier.mp3").getAbsolutePath();
+        new File(PathConfig.selectedAudioPath).delete();
+        click(activity, R.id.img_done);
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !activity.progressDialog.isShowing();
+        });
+        assertEquals("", PathConfig.renamedAudioPath);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theNameAFileAlreadyHasKeepsIt() throws Exception {
+        File same = TestMedia.tone(new File(PathConfig.renameDir, "Same.mp3"), 1);
+        byte[] before = Files.readAllBytes(same.toPath());
+        PathConfig.selectedAudioPath = same.getAbsolutePath();
+        AudioRenameActivity activity = Robolectric.buildActivity(AudioRenameActivity.class).setup().get();
+        click(activity, R.id.img_done);
+        waitFor(() -> !PathConfig.renamedAudioPath.isEmpty());
+        assertArrayEquals(before, Files.readAllBytes(same.toPath()));
+        assertEquals(same.getAbsolutePath(), PathConfig.renamedAudioPath);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -138,5 +143,31 @@ public class MycreationActivityTest {
         CreationListFragment mix = page(creations, 3);
         assertEquals(android.view.View.VISIBLE, mix.emptyView.getVisibility());
         assertEquals(android.view.View.GONE, mix.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void thePreviewPlaysAgainAfterLeavingAndLetsGoOfItsPlayer() {
+        PathConfig.renamedAudioPath = cut.getAbsolutePath();
+        ActivityController<ShareAudioPreviewActivity> screen = Robolectric.buildActivity(ShareAudioPreviewActivity.class).setup();
+        ShareAudioPreviewActivity share = screen.get();
+        MediaPlayer player = share.mediaPlayer;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        // Back from the background it shows paused (pauseAudio marks it so); play plays on.
+        screen.pause().resume();
+        assertFalse(player.isPlaying());
+        share.findViewById(R.id.iv_play_audio).performClick();
+        assertTrue(player.isPlaying());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(share.handler.hasCallbacks(share.progressUpdater));
+    }
+
+    @Test
+    public void aFileThePlayerCannotLoadIsShownPaused() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(cut.getAbsolutePath()), new IOException("Prepare failed."));
+        PathConfig.renamedAudioPath = cut.getAbsolutePath();
+        ShareAudioPreviewActivity share = Robolectric.buildActivity(ShareAudioPreviewActivity.class).setup().get();
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(share.mediaPlayer).getState());
+        assertTrue(share.isPaused);
     }
 }
