@@ -140,6 +140,10 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                thumbRetriever.release();
+            } catch (IOException ignored) {
+            }
             finish();
         }
         if (thumb != null) {
@@ -154,6 +158,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
             mdr = new MediaMetadataRetriever();
             mdr.setDataSource(AudioOmitActivity.this, u);
             String durationStr = mdr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mdr.release();
             fileDuration = Long.parseLong(durationStr);
             // The duration metadata is a string in milliseconds. If it is missing, parseInt
             // throws, the catch below swallows it, and durationMillis stays 0.
@@ -190,6 +195,8 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
         }
 
         try {
+            // The field's own player is released before it is replaced.
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             Uri u = Uri.parse(audioPath);
             mediaPlayer.setDataSource(AudioOmitActivity.this, u);
@@ -199,10 +206,10 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
         }
 
         try {
-            // Takes the text between the last slash and the first dot, so "/sdcard/Music/song.mp3"
-            // gives "song". If a directory name holds a dot, the end index comes before the start,
-            // substring throws, and the label is left unchanged.
-            String name = audioPath.substring(audioPath.lastIndexOf("/") + 1, audioPath.indexOf("."));
+            // Takes the text between the last slash and the last dot, so "/sdcard/Music/song.mp3"
+            // gives "song". With no dot after the last slash, substring throws and the label is
+            // left unchanged.
+            String name = audioPath.substring(audioPath.lastIndexOf("/") + 1, audioPath.lastIndexOf("."));
             audioNameText.setText(name);
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +250,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * The finally block reposts this runnable every 1000 ms even if reading the position throws,
-     * so the chain keeps ticking once started.
+     * so the chain keeps ticking once started, until onDestroy removes it.
      */
     public Runnable progressUpdater = new Runnable() {
         @Override
@@ -344,7 +351,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
     /**
      * Returns "00:00" for negative input and for 24 hours or more. Otherwise it gives MM:SS, or
      * HH:MM:SS once an hour is reached: 65,000 gives "01:05" and 3,725,000 gives "01:02:05".
-     * Digits follow the default locale.
+     * Digits are ASCII in every locale, since ffmpeg reads the result.
      */
     public static String formatMillis(long millis) {
         String result = "00:00";
@@ -357,7 +364,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
             // minutes.
             int remainderSeconds = (int) (seconds - (minutes * DateUtils.MINUTE_IN_MILLIS / DateUtils.SECOND_IN_MILLIS));
             StringBuilder formatBuilder = new StringBuilder();
-            Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
+            Formatter formatter = new Formatter(formatBuilder, Locale.US);
             if (hours > 0) {
                 result = formatter.format("%02d:%02d:%02d", hours, remainderMinutes, remainderSeconds).toString();
             } else {
@@ -370,8 +377,8 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The player is released only if it is still playing. Nulling it makes the null checks in
-        // onClick and progressUpdater skip it afterwards.
+        // The player is released here only if it is still playing, else at onDestroy. Nulling it
+        // makes the null checks in onClick and progressUpdater skip it afterwards.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -382,8 +389,17 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
+        // Pauses as the pause button does, so play starts again on return.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            onClick(playButton);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -410,7 +426,10 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                 // The omit runs only when a start other than 0 is set and the end is not the full
                 // duration in milliseconds; any other case shows the limit alert.
                 if (startSec != 0 && endSec != durationMillis) {
-                    mediaPlayer.stop();
+                    // Pauses as the pause button does, so play still works if the name is cancelled.
+                    if (mediaPlayer.isPlaying()) {
+                        onClick(playButton);
+                    }
                     new OmitTask(startSec).execute();
                 } else {
                     String omitLimitAlert = getString(R.string.txt_omit_limit);
@@ -437,6 +456,8 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                         // position.
                         mediaPlayer.seekTo((int) startSec);
                         mediaPlayer.start();
+                        // Ends the chain of an earlier press before this one starts its own.
+                        handler.removeCallbacks(progressUpdater);
                         progressUpdater.run();
                         playButton.setImageResource(R.drawable.pause);
                         // Waits until playback reaches the range end, then jumps to the end of the track

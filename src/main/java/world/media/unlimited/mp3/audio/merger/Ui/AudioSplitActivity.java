@@ -33,6 +33,7 @@ import app.audio.listeners.SplitEmptyAdListener;
 import app.audio.listeners.SplitSeekListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -124,7 +125,8 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
 
                 System.out.println("timeElapsed----"+currentPosition);
                 System.out.println("finalTime----"+totalDuration);
-                mediaPlayer.stop();
+                // Paused, not stopped, so play still works if the names are cancelled.
+                pausePlayback();
                 // The position at the moment Done is pressed becomes the split point handed to the
                 // dialog's OK listener.
                 double endPos=currentPosition;
@@ -177,6 +179,8 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
                     currentPosition = mediaPlayer.getCurrentPosition();
 
                     seekBar.setProgress((int) currentPosition);
+                    // The loop already running is removed first, so only one repeats.
+                    handler.removeCallbacks(progressUpdater);
                     handler.postDelayed(progressUpdater, 100);
                 }
                 break;
@@ -257,6 +261,10 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             // finish() does not end this method. The setup below still runs with the same path.
             finish();
         }
@@ -348,7 +356,8 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        Formatter formatter = new Formatter(stringBuilder, Locale.getDefault());
+        // ASCII digits in every locale, since the split commands hand the result to ffmpeg.
+        Formatter formatter = new Formatter(stringBuilder, Locale.US);
         String formatted = null;
         if(hours > 0){
             formatted = formatter.format("%02d:%02d:%02d",hours, minutes, (int)seconds).toString();
@@ -380,10 +389,12 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
     }
 
     public void pausePlayback() {
-        // This only acts while audio is actually playing. It puts the button icon back to "play".
+        // This only acts while audio is actually playing. It puts the button icon and the flag
+        // back to "play" and pauses, so the play button resumes from here.
         if(mediaPlayer != null && mediaPlayer.isPlaying()) {
+            playing = false;
             playButton.setImageResource(R.drawable.play);
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
 

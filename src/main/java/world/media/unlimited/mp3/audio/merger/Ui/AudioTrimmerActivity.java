@@ -92,8 +92,11 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
             // An empty PathConfig.pendingVideoPath asks the user for a file name first; any other
             // value trims straight away on a background task.
             case R.id.img_done:
-                // Preview playback is stopped before the trim starts.
-                mediaPlayer.stop();
+                // Preview playback is paused as the pause button does, so play still works if the
+                // name is cancelled.
+                if (mediaPlayer.isPlaying()) {
+                    onClick(playButton);
+                }
                 if (!PathConfig.pendingVideoPath.equalsIgnoreCase("")) {
                     System.out.println("EditAudiosedit_trimmer--------");
                     new TrimAudioTask(trimStart, trimEnd).execute();
@@ -110,7 +113,9 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                         mediaPlayer.seekTo((int) trimStart);
                         mediaPlayer.start();
                         // progressUpdater reposts itself every 1000 ms, so this call starts a
-                        // repeating loop rather than a single update.
+                        // repeating loop rather than a single update; an earlier press's loop is
+                        // removed first.
+                        handler.removeCallbacks(progressUpdater);
                         progressUpdater.run();
                         playButton.setImageResource(R.drawable.pause);
 
@@ -298,8 +303,8 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         int hours = (int) (totalSeconds / 3600);
 
         StringBuilder formatBuilder = new StringBuilder();
-        // Digits follow the default locale.
-        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
+        // Digits are ASCII in every locale, since ffmpeg reads the result.
+        Formatter formatter = new Formatter(formatBuilder, Locale.US);
 
         String time;
         if (hours <= 0) {
@@ -408,6 +413,10 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                mmr.release();
+            } catch (IOException ignored) {
+            }
             // finish() does not return, so the rest of onCreate still runs after a metadata
             // failure.
             finish();
@@ -423,6 +432,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, uri);
             String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mediaMetadataRetriever.release();
             audioLength = e.g.b.d.a.u(this, uri);
             durationSeconds = Integer.parseInt(durationStr);
             initializeSeekbars();
@@ -431,7 +441,8 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         }
 
         try {
-            //MediaPlayer
+            //MediaPlayer; the field's own player is released before it is replaced.
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
 
             Uri myUri = Uri.parse(audioPath);
@@ -547,12 +558,23 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onPause() {
-        // Playback stops whenever the activity leaves the foreground.
+        // Playback pauses, as with the pause button, whenever the activity leaves the foreground;
+        // play starts it again on return.
         super.onPause();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+                onClick(playButton);
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }

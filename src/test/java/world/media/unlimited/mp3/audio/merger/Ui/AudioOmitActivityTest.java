@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.arthenica.mobileffmpeg.Config;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -111,5 +114,39 @@ public class AudioOmitActivityTest {
         click(activity, R.id.img_done);
         assertEquals(limit, alert());
         assertEquals(0, jobs().size());
+    }
+
+    @Test
+    public void playAndOmitWorkAfterLeavingTheScreen() throws Exception {
+        PathConfig.selectedAudioPath = tone("song.mp3", 6000);
+        ActivityController<AudioOmitActivity> controller = Robolectric.buildActivity(AudioOmitActivity.class).setup();
+        AudioOmitActivity activity = controller.get();
+        MediaPlayer player = activity.mediaPlayer;
+        // As on a device, a call in a wrong state puts the player in its error state (taken here as handled).
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.setOnErrorListener((mp, what, extra) -> true);
+        activity.rangeSeekbar.moveThumbs(2000, 4000);
+        click(activity, R.id.img_play);
+        controller.pause().resume();
+        click(activity, R.id.img_play);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        click(activity, R.id.img_done);
+        waitFor(() -> activity.spareDialog != null && activity.spareDialog.isShowing());
+        activity.spareDialog.cancel();
+        click(activity, R.id.img_play);
+        assertTrue(player.isPlaying());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(activity.handler.hasCallbacks(activity.progressUpdater));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "ar")
+    public void omitCutsUnderAnArabicLocale() throws Exception {
+        PathConfig.selectedAudioPath = tone("song.mp3", 6000);
+        AudioOmitActivity activity = Robolectric.buildActivity(AudioOmitActivity.class).setup().get();
+        activity.rangeSeekbar.moveThumbs(2000, 4000);
+        click(activity, R.id.img_done);
+        waitFor(() -> activity.spareDialog != null && activity.spareDialog.isShowing());
     }
 }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
@@ -59,5 +61,34 @@ public class AudioSplitActivityTest {
         AudioSplitActivity again = Robolectric.buildActivity(AudioSplitActivity.class).setup().get();
         click(again, R.id.img_back);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void playStartsAgainAfterLeavingAndAfterACancelledName() {
+        PathConfig.selectedAudioPath = tone("song.mp3", 5000);
+        ActivityController<AudioSplitActivity> controller = Robolectric.buildActivity(AudioSplitActivity.class).setup();
+        AudioSplitActivity activity = controller.get();
+        click(activity, R.id.img_play);
+        controller.pause().resume();
+        click(activity, R.id.img_play);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        click(activity, R.id.img_done);
+        dialog().cancel();
+        click(activity, R.id.img_play);
+        assertTrue(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void splitTimesKeepLatinDigitsUnderAnArabicLocale() {
+        String source = tone("song.mp3", 5000);
+        PathConfig.selectedAudioPath = source;
+        AudioSplitActivity activity = Robolectric.buildActivity(AudioSplitActivity.class).setup().get();
+        click(activity, R.id.img_play);
+        click(activity, R.id.img_forward);
+        click(activity, R.id.img_done);
+        name("first", "second");
+        assertArrayEquals(new String[]{"-i", source, "-ss", "00:00", "-t", "00:01",
+                new File(PathConfig.splitDir, "first.mp3").getAbsolutePath()}, jobs().get(0).cmdArray);
     }
 }

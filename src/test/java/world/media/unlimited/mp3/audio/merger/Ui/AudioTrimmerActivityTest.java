@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static world.media.unlimited.mp3.audio.merger.Ui.ToolScreens.*;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -75,5 +79,41 @@ public class AudioTrimmerActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioMakerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playStartsAgainAfterLeavingAndAfterACancelledName() {
+        PathConfig.selectedAudioPath = tone("song.mp3", 5000);
+        ActivityController<AudioTrimmerActivity> controller = Robolectric.buildActivity(AudioTrimmerActivity.class).setup();
+        AudioTrimmerActivity activity = controller.get();
+        MediaPlayer player = activity.mediaPlayer;
+        // As on a device, a call in a wrong state puts the player in its error state (taken here as handled).
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.setOnErrorListener((mp, what, extra) -> true);
+        activity.rangeSeekbar.moveThumbs(1000, 4000);
+        click(activity, R.id.img_play);
+        controller.pause().resume();
+        click(activity, R.id.img_play);
+        assertTrue(player.isPlaying());
+        click(activity, R.id.img_done);
+        dialog().cancel();
+        click(activity, R.id.img_play);
+        assertTrue(player.isPlaying());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(activity.handler.hasCallbacks(activity.progressUpdater));
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void trimTimesKeepLatinDigitsUnderAnArabicLocale() {
+        String source = tone("song.mp3", 5000);
+        PathConfig.selectedAudioPath = source;
+        AudioTrimmerActivity activity = Robolectric.buildActivity(AudioTrimmerActivity.class).setup().get();
+        activity.rangeSeekbar.moveThumbs(1000, 4000);
+        click(activity, R.id.img_done);
+        name("cut", null);
+        assertArrayEquals(new String[]{"-i", source, "-ss", "00:01", "-t", "00:03",
+                new File(PathConfig.trimmerDir, "cut.mp3").getAbsolutePath()}, jobs().get(0).cmdArray);
     }
 }
