@@ -526,8 +526,10 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
     public void deleteRecursively(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
             File[] childFiles = fileOrDirectory.listFiles();
-            for (File child : childFiles) {
-                deleteRecursively(child);
+            if (childFiles != null) {
+                for (File child : childFiles) {
+                    deleteRecursively(child);
+                }
             }
         }
         // A directory is deleted only after its children, since File.delete fails on a non-empty

@@ -232,10 +232,14 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
             System.out.println("diff_trim-----" + diff);
             String command[] = {"-i", audioPath, "-ss", formatMillis(startMillis), "-t", formatMillis(diff), outputPath};
             // This temporary player is used only to read the duration and is released right away.
+            // create returns null for a file the platform player cannot open; videoLength then
+            // keeps its value and ffmpeg trims all the same.
             MediaPlayer mp = MediaPlayer.create(AudioTrimmerActivity.this, Uri.fromFile(new File(audioPath)));
-            videoLength = mp.getDuration();
-            Log.d("duration-->", "" + videoLength);
-            mp.release();
+            if (mp != null) {
+                videoLength = mp.getDuration();
+                Log.d("duration-->", "" + videoLength);
+                mp.release();
+            }
 
             Log.d("videoLength---->", "" + videoLength);
             Config.b = new TrimProgressListener(AudioTrimmerActivity.this);

@@ -85,7 +85,7 @@ public class AudioTrimmerActivityTest {
     }
 
     @Test
-    public void queuesATrimOfAFileThePlayerCannotOpen() {
+    public void queuesATrimOfAFileThePlayerCannotOpen() throws Exception {
         String source = tone("odd.mp3", 5000);
         ShadowMediaPlayer.addException(DataSource.toDataSource(Uri.fromFile(new File(source)).toString()), new IOException());
         PathConfig.selectedAudioPath = source;
@@ -94,6 +94,13 @@ public class AudioTrimmerActivityTest {
         name("part", null);
         assertEquals(new File(PathConfig.trimmerDir, "part.mp3").getAbsolutePath(), jobs().get(0).outputPath);
         assertTrue(activity.isFinishing());
+
+        // The arrange list's re-trim of such a file runs too.
+        PathConfig.pendingVideoPath = "0";
+        AudioTrimmerActivity retrim = Robolectric.buildActivity(AudioTrimmerActivity.class).setup().get();
+        click(retrim, R.id.img_done);
+        waitFor(retrim::isFinishing);
+        assertTrue(new File(PathConfig.trimmedAudioPath).isFile());
     }
 
     @Test
