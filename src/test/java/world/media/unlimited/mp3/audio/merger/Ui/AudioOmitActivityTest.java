@@ -130,10 +130,7 @@ public class AudioOmitActivityTest {
         PathConfig.selectedAudioPath = tone("song.mp3", 6000);
         ActivityController<AudioOmitActivity> controller = Robolectric.buildActivity(AudioOmitActivity.class).setup();
         AudioOmitActivity activity = controller.get();
-        MediaPlayer player = activity.mediaPlayer;
-        // As on a device, a call in a wrong state puts the player in its error state (taken here as handled).
-        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        player.setOnErrorListener((mp, what, extra) -> true);
+        MediaPlayer player = strict(activity.mediaPlayer);
         activity.rangeSeekbar.moveThumbs(2000, 4000);
         click(activity, R.id.img_play);
         controller.pause().resume();

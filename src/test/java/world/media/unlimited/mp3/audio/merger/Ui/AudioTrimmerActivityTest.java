@@ -108,10 +108,7 @@ public class AudioTrimmerActivityTest {
         PathConfig.selectedAudioPath = tone("song.mp3", 5000);
         ActivityController<AudioTrimmerActivity> controller = Robolectric.buildActivity(AudioTrimmerActivity.class).setup();
         AudioTrimmerActivity activity = controller.get();
-        MediaPlayer player = activity.mediaPlayer;
-        // As on a device, a call in a wrong state puts the player in its error state (taken here as handled).
-        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        player.setOnErrorListener((mp, what, extra) -> true);
+        MediaPlayer player = strict(activity.mediaPlayer);
         activity.rangeSeekbar.moveThumbs(1000, 4000);
         click(activity, R.id.img_play);
         controller.pause().resume();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -49,6 +50,13 @@ final class ToolScreens {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(file).toString()),
                 new ShadowMediaPlayer.MediaInfo(ms, 0));
         return file.getAbsolutePath();
+    }
+
+    /** As on a device, a player call in a wrong state puts the player in its error state (taken here as handled). */
+    static MediaPlayer strict(MediaPlayer player) {
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.setOnErrorListener((mp, what, extra) -> true);
+        return player;
     }
 
     static void idle() {
