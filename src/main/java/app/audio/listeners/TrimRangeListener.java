@@ -3,6 +3,7 @@ package app.audio.listeners;
 import android.widget.TextView;
 
 import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
+import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
 
 /**
  * Copies a two-thumb range selection into the trimmer activity. It stores start and end, refreshes
@@ -46,15 +47,15 @@ public final class TrimRangeListener implements e.d.a.a.a {
         }
         String withMinutes = (minutes < 10L ? time + "0" : time) + minutes + ":";
         startText.setText((seconds < 10L ? withMinutes + "0" : withMinutes) + seconds);
-        activity.durationText1.setText(e.g.b.d.a.n(startPosition));
-        activity.durationText2.setText(e.g.b.d.a.n(endPosition));
+        activity.durationText1.setText(MediaUtils.formatTime(startPosition));
+        activity.durationText2.setText(MediaUtils.formatTime(endPosition));
         long totalDuration = activity.totalDurationMs;
         long end = activity.endMs;
         long range = end - activity.minValueMs;
         System.out.println("range-----" + range);
-        System.out.println("range-----" + e.g.b.d.a.n(range));
-        activity.endDurationText.setText(e.g.b.d.a.n(totalDuration - end));
-        activity.differenceText.setText(e.g.b.d.a.n(range));
+        System.out.println("range-----" + MediaUtils.formatTime(range));
+        activity.endDurationText.setText(MediaUtils.formatTime(totalDuration - end));
+        activity.differenceText.setText(MediaUtils.formatTime(range));
         long savedStart = VideoTrimmerActivity.startSecond;
         long currentStart = activity.minValueMs;
         if (savedStart != currentStart) {

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import world.media.unlimited.mp3.audio.merger.AudioService.AppDatabase;
+import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
 
 /**
  * Every task reads the static database when it runs. A VideoRepository must therefore be
@@ -212,7 +213,7 @@ public class VideoRepository {
                     VideoModel video = new VideoModel();
                     video.id = cursor.getInt(idIndex);
                     video.outputPath = cursor.getString(outputPathIndex);
-                    video.cmdArray = e.g.b.d.a.L(cursor.getString(cmdArrayIndex));
+                    video.cmdArray = MediaUtils.commandFromJson(cursor.getString(cmdArrayIndex));
                     video.inputPath = cursor.getString(inputPathIndex);
                     video.duration = cursor.getString(durationIndex);
                     video.imagePath = cursor.getString(imagePathIndex);
@@ -266,7 +267,7 @@ public class VideoRepository {
                     VideoModel video = new VideoModel();
                     video.id = cursor.getInt(idIndex);
                     video.outputPath = cursor.getString(outputPathIndex);
-                    video.cmdArray = e.g.b.d.a.L(cursor.getString(cmdArrayIndex));
+                    video.cmdArray = MediaUtils.commandFromJson(cursor.getString(cmdArrayIndex));
                     video.inputPath = cursor.getString(inputPathIndex);
                     video.duration = cursor.getString(durationIndex);
                     video.imagePath = cursor.getString(imagePathIndex);
@@ -317,7 +318,7 @@ public class VideoRepository {
                     VideoModel video = new VideoModel();
                     video.id = cursor.getInt(idIndex);
                     video.outputPath = cursor.getString(outputPathIndex);
-                    video.cmdArray = e.g.b.d.a.L(cursor.getString(cmdArrayIndex));
+                    video.cmdArray = MediaUtils.commandFromJson(cursor.getString(cmdArrayIndex));
                     video.inputPath = cursor.getString(inputPathIndex);
                     video.duration = cursor.getString(durationIndex);
                     video.imagePath = cursor.getString(imagePathIndex);

@@ -45,6 +45,7 @@ import app.gallery.model.SelectedImages;
 import audio.editor.paths.PathConfig;
 
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
 
 /**
  * Lists device audio from MediaStore, newest first, grouped into FolderStore by parent directory
@@ -181,7 +182,7 @@ public class AudioPickerActivity extends AppCompatActivity implements View.OnCli
                 // audio in a directory gives that folder its cover.
                 audioFolder = FolderStore.foldersByPath.get(parentPath);
                 if (audioFolder == null) {
-                    String name = e.g.b.d.a.v(parentPath);
+                    String name = MediaUtils.folderName(parentPath);
                     audioFolder = new FolderItem(name, parentPath, albumId);
 
                     FolderStore.addFolder(audioFolder);

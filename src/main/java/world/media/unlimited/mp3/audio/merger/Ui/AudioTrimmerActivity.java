@@ -40,6 +40,7 @@ import java.util.Formatter;
 import java.util.Locale;
 
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
 import audio.editor.paths.PathConfig;
 import app.audio.listeners.AudioTrimmerAdListener;
 import app.audio.listeners.TrimmerCompletionListener;
@@ -437,7 +438,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
             mediaMetadataRetriever.setDataSource(this, uri);
             String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             mediaMetadataRetriever.release();
-            audioLength = e.g.b.d.a.u(this, uri);
+            audioLength = MediaUtils.durationSeconds(this, uri);
             durationSeconds = Integer.parseInt(durationStr);
             initializeSeekbars();
         } catch (Exception e) {

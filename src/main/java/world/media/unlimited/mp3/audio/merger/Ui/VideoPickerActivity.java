@@ -47,6 +47,7 @@ import app.gallery.model.SelectedImages;
 import common.util.shared.text.TextJoiner;
 
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
 
 /**
  * Lists device videos from MediaStore, newest first. It groups them into FolderStore by parent
@@ -186,7 +187,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
                 // video in a directory becomes that folder's cover.
                 audioFolder = FolderStore.foldersByPath.containsKey(parentPath) ? FolderStore.foldersByPath.get(parentPath) : null;
                 if (audioFolder == null) {
-                    String name = e.g.b.d.a.v(parentPath);
+                    String name = MediaUtils.folderName(parentPath);
                     audioFolder = new FolderItem(name, parentPath, audioPath);
 
                     FolderStore.addFolder(audioFolder);

@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 
 import world.media.unlimited.mp3.audio.merger.R;
+import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
 import app.model.AudioItem;
 import audio.editor.paths.PathConfig;
 import app.video.db.VideoModel;
@@ -281,7 +282,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                 Log.d("duration_videotrim---->", sb3.toString());
                 // The start is minValueMs and the length is endMs - minValueMs. For example, a
                 // start of 10 and an end of 40 give a length of 30.
-                String[] strArr = {"-i", PathConfig.selectedVideoPath, "-ss", e.g.b.d.a.n(videoTrimmerActivity2.minValueMs), "-t", e.g.b.d.a.n(VideoTrimmerActivity.this.endMs - VideoTrimmerActivity.this.minValueMs), str3};
+                String[] strArr = {"-i", PathConfig.selectedVideoPath, "-ss", MediaUtils.formatTime(videoTrimmerActivity2.minValueMs), "-t", MediaUtils.formatTime(VideoTrimmerActivity.this.endMs - VideoTrimmerActivity.this.minValueMs), str3};
                 VideoRepository videoRepository = new VideoRepository(VideoTrimmerActivity.this);
                 VideoModel videoModel = new VideoModel();
                 videoModel.cmdArray = strArr;
@@ -552,7 +553,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
             this.sourceUri = Uri.parse(getIntent().getStringExtra("trim_video_uri"));
             // Must come before readIntentOptions, which uses totalDurationMs for its zero
             // fallbacks.
-            this.totalDurationMs = e.g.b.d.a.u(this, this.sourceUri);
+            this.totalDurationMs = MediaUtils.durationSeconds(this, this.sourceUri);
             this.playPauseButton.setOnClickListener(new TrimmerCancelListener(this));
             View videoSurfaceView = this.playerView.getVideoSurfaceView();
             videoSurfaceView.setOnClickListener(new TrimmerClickListener(this));

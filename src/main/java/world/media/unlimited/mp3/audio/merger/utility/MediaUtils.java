@@ -1,4 +1,4 @@
-package e.g.b.d;
+package world.media.unlimited.mp3.audio.merger.utility;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -12,16 +12,16 @@ import java.io.IOException;
 import app.video.db.StringArrayTypeToken;
 
 /**
- * The app's static helpers that the build merged into this holder: the time text ffmpeg's -ss and
- * -t take, a media file's duration, a folder's display name, and a stored command read back.
+ * The app's static helpers: the time text ffmpeg's -ss and -t take, a media file's duration, a
+ * folder's display name, and a stored command read back.
  */
-public class a {
+public class MediaUtils {
 
     /**
      * Whole seconds as "HH:MM:SS", always with the hours field. For example, 3725 gives
      * "01:02:05" and 30 gives "00:00:30".
      */
-    public static String n(long seconds) {
+    public static String formatTime(long seconds) {
         long hours = seconds / 3600L;
         long minutes = (seconds % 3600L) / 60L;
         long rest = seconds % 60L;
@@ -33,7 +33,7 @@ public class a {
      * Duration of the media at uri in whole seconds (the retriever's milliseconds divided by
      * 1000, so 2500 ms gives 2).
      */
-    public static long u(Context context, Uri uri) {
+    public static long durationSeconds(Context context, Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(context, uri);
@@ -52,7 +52,7 @@ public class a {
      * The folder's display name is the last segment of its path: "/storage/Music/Rock" gives
      * "Rock".
      */
-    public static String v(String path) {
+    public static String folderName(String path) {
         return new File(path).getName();
     }
 
@@ -60,7 +60,7 @@ public class a {
      * Reads the JSON array the insert adapter stored in cmdArray back into the command. A null
      * column gives null.
      */
-    public static String[] L(String json) {
+    public static String[] commandFromJson(String json) {
         return new Gson().fromJson(json, new StringArrayTypeToken().getType());
     }
 }
