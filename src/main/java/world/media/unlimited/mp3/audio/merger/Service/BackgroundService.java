@@ -19,7 +19,7 @@ import e.b.a.g_2;
 import e.b.a.h_2;
 
 import app.merge.ServiceFfmpegCallback;
-import world.media.unlimited.mp3.audio.merger.video.DatabaseHolder;
+import app.video.DatabaseHolder;
 import app.video.db.VideoModel;
 import app.video.db.VideoRepository;
 
