@@ -41,7 +41,7 @@ import app.audio.listeners.ToggleLayoutClickListener;
 
 import audio.editor.paths.PathConfig;
 
-import common.util.shared.text.TextJoiner;
+import common.util.shared.text.BannerAdHelper;
 
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.utility.CurveBottomBar;
@@ -148,9 +148,9 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
-        AdRequest.Builder builder = TextJoiner.attachAdView(adContainer, adView);
-        AdRequest adRequest = TextJoiner.buildRequest(builder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", builder);
-        DisplayMetrics adDisplayMetrics = TextJoiner.metricsOf(getWindowManager().getDefaultDisplay());
+        AdRequest.Builder builder = BannerAdHelper.attachAdView(adContainer, adView);
+        AdRequest adRequest = BannerAdHelper.buildRequest(builder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", builder);
+        DisplayMetrics adDisplayMetrics = BannerAdHelper.metricsOf(getWindowManager().getDefaultDisplay());
         // Converts the banner width from pixels to dp. For example, 1080 / 2.625 = 411.4, which
         // truncates to 411.
         int adWidth = (int) (adDisplayMetrics.widthPixels / adDisplayMetrics.density);
@@ -161,7 +161,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
         mediaPlayer = new MediaPlayer();
         // When the path is empty, nothing is loaded or played, and fileUri stays null.
         if (!PathConfig.renamedAudioPath.equalsIgnoreCase("")) {
-            TextJoiner.appendWithLabel(TextJoiner.builderOf(""), PathConfig.renamedAudioPath, "Final_AudioPath---->");
+            BannerAdHelper.appendWithLabel(BannerAdHelper.builderOf(""), PathConfig.renamedAudioPath, "Final_AudioPath---->");
             // Shows only the part after the last '/'. A path with no '/' gives lastIndexOf -1, so
             // the whole string is shown.
             songNameText.setText(PathConfig.renamedAudioPath.substring(PathConfig.renamedAudioPath.lastIndexOf("/") + 1));

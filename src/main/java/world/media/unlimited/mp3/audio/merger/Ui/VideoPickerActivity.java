@@ -44,7 +44,7 @@ import app.gallery.model.FolderStore;
 import app.gallery.model.ImageItem;
 import app.gallery.model.SelectedImages;
 
-import common.util.shared.text.TextJoiner;
+import common.util.shared.text.BannerAdHelper;
 
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.utility.MediaUtils;
@@ -114,9 +114,9 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
-        AdRequest.Builder builder = TextJoiner.attachAdView(adContainer, adView);
-        AdRequest adRequest = TextJoiner.buildRequest(builder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", builder);
-        DisplayMetrics adDisplayMetrics = TextJoiner.metricsOf(getWindowManager().getDefaultDisplay());
+        AdRequest.Builder builder = BannerAdHelper.attachAdView(adContainer, adView);
+        AdRequest adRequest = BannerAdHelper.buildRequest(builder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", builder);
+        DisplayMetrics adDisplayMetrics = BannerAdHelper.metricsOf(getWindowManager().getDefaultDisplay());
         int adWidth = (int) (adDisplayMetrics.widthPixels / adDisplayMetrics.density);
         AdSize adSize = AdSize.a(this, adWidth);
         adView.setAdSize(adSize);
@@ -171,7 +171,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 SelectedImages.images.add(media);
-                System.out.println(TextJoiner.builderOf("all_audio-----").append(SelectedImages.images.size()).toString());
+                System.out.println(BannerAdHelper.builderOf("all_audio-----").append(SelectedImages.images.size()).toString());
                 audioRecycler.getAdapter().notifyItemChanged(SelectedImages.images.size());
 
                 finalList.add(media);

@@ -14,7 +14,7 @@ import java.util.Collection;
  * The string helpers of util.text.TextJoiner, plus the banner and log helpers of the pickers and
  * the share preview.
  */
-public class TextJoiner extends util.text.TextJoiner {
+public class BannerAdHelper extends util.text.TextJoiner {
 
     /** Puts the banner into its container and starts a request for it. */
     public static AdRequest.Builder attachAdView(FrameLayout container, AdView adView) {
