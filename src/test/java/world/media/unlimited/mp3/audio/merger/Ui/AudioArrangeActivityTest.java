@@ -33,7 +33,7 @@ import app.video.db.VideoModel;
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 
-/** Merge (job 4) and re-trim of one clip of the merge list (job 5). */
+/** Merge and re-trim of one clip of the merge list. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioArrangeActivityTest {
 

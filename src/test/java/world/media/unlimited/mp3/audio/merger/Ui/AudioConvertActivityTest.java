@@ -32,7 +32,7 @@ import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
-/** Job 11: convert a picked file to an .mp3 in the Convert folder through a stored job. */
+/** Convert a picked file to an .mp3 in the Convert folder through a stored job. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioConvertActivityTest {
 

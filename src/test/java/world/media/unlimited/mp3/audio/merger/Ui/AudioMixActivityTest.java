@@ -31,7 +31,7 @@ import app.video.db.VideoRepository;
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 
-/** Job 8: mix the picked files into one through the stored amix job. */
+/** Mix the picked files into one through the stored amix job. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMixActivityTest {
 

@@ -35,7 +35,7 @@ import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.Service.BackgroundService;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
-/** Omit (job 7): two cuts around the range, written by ffmpeg, then their join queued. */
+/** Omit: two cuts around the range, written by ffmpeg, then their join queued. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioOmitActivityTest {
 

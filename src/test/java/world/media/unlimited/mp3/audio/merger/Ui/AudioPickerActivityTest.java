@@ -34,7 +34,7 @@ import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
-/** Job 3: the audio picker lists the device's audio by folder and hands the picks to the seven tools. */
+/** The audio picker lists the device's audio by folder and hands the picks to the seven tools. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPickerActivityTest {
     static File[] songs;

@@ -21,7 +21,7 @@ import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
-/** Job 15: the preview of a made file plays it, seeks in it and shares it. */
+/** The preview of a made file plays it, seeks in it and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPreviewActivityTest {
 

@@ -25,7 +25,7 @@ import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
-/** Rename (job 10): a copy under the typed name, then its preview. */
+/** Rename: a copy under the typed name, then its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRenameActivityTest {
 

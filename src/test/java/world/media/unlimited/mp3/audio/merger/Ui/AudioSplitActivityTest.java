@@ -23,7 +23,7 @@ import app.video.db.VideoModel;
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 
-/** Split (job 9): two jobs cut at the play position. */
+/** Split: two jobs cut at the play position. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioSplitActivityTest {
 

@@ -29,7 +29,7 @@ import app.video.db.VideoModel;
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 
-/** Trim (job 6): a range of the picked file, queued as a job. */
+/** Trim: a range of the picked file, queued as a job. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTrimmerActivityTest {
 

@@ -39,7 +39,7 @@ import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.TestMedia;
 
-/** Job 12: video to mp3, from the video picker through the trimmer to the stored job and ffmpeg's mp3. */
+/** Video to mp3, from the video picker through the trimmer to the stored job and ffmpeg's mp3. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickerActivityTest {
     private File clip, silent;
