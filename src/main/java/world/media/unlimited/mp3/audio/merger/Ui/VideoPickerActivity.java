@@ -31,8 +31,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.arrange.FolderAdapter2;
 import app.arrange.VideoAdapter;
+import app.arrange.VideoFolderAdapter;
 import app.audio.listeners.HideViewsClickListener;
 import app.audio.listeners.PickerEmptyAdListener;
 import app.audio.listeners.VideoPickerQueryListener;
@@ -67,7 +67,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
     public AdView adView;
     public ContentResolver resolver;
     public RecyclerView folderRecycler, audioRecycler, selectedRecycler;
-    public FolderAdapter2 folderAdapter;
+    public VideoFolderAdapter folderAdapter;
     public VideoAdapter audioAdapter;
     public String searchQuery = "";
     /**
@@ -197,7 +197,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
             } while (cursor.moveToNext());
             // temp is the same list object as FolderStore.folders, so the adapter reads the
             // store's list directly.
-            folderAdapter = new FolderAdapter2(this, temp, this);
+            folderAdapter = new VideoFolderAdapter(this, temp, this);
             folderRecycler.setAdapter(folderAdapter);
             folderAdapter.notifyDataSetChanged();
             cursor.close();

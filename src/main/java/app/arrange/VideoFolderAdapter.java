@@ -22,12 +22,12 @@ import world.media.unlimited.mp3.audio.merger.R;
  * Folder list for the video picker. The row whose position equals FolderStore.index shows the
  * indicator.
  */
-public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderViewHolder> {
+public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.FolderViewHolder> {
     public final List<FolderItem> folders;
     public Activity activity;
     public final ErrorListener listener;
 
-    public FolderAdapter2(Activity activity, List<FolderItem> folders, ErrorListener listener) {
+    public VideoFolderAdapter(Activity activity, List<FolderItem> folders, ErrorListener listener) {
         this.folders = folders;
         this.activity = activity;
         this.listener = listener;
@@ -46,7 +46,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
 
         // Data binding
         FolderItem folder = folders.get(position);
-        // FolderClickListener2 reads holder.folder at click time, so it must be set on every bind.
+        // VideoFolderClickListener reads holder.folder at click time, so it must be set on every bind.
         holder.folder = folder;
         // No space before the count. If formatImageCount returns "12", a folder named Camera reads
         // "Camera(12)".
@@ -75,7 +75,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
                 .v(holder.audioImage);
 
         // Folder Click event
-        holder.itemView.setOnClickListener(new FolderClickListener2(this, holder, position));
+        holder.itemView.setOnClickListener(new VideoFolderClickListener(this, holder, position));
     }
 
     @Override

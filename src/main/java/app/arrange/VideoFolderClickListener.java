@@ -13,13 +13,13 @@ import world.media.unlimited.mp3.audio.merger.Ui.VideoPickerActivity;
  * Makes the tapped folder current in FolderStore, passes the old and new indexes to notifyItemChanged, and
  * reloads the picker's list when the folder path changed.
  */
-public class FolderClickListener2 implements View.OnClickListener {
+public class VideoFolderClickListener implements View.OnClickListener {
 
-    public final FolderAdapter2 adapter;
-    public final FolderAdapter2.FolderViewHolder holder;
+    public final VideoFolderAdapter adapter;
+    public final VideoFolderAdapter.FolderViewHolder holder;
     public final int position;
 
-    public FolderClickListener2(FolderAdapter2 adapter, FolderAdapter2.FolderViewHolder holder, int position) {
+    public VideoFolderClickListener(VideoFolderAdapter adapter, VideoFolderAdapter.FolderViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
