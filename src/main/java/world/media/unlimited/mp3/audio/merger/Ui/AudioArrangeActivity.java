@@ -23,8 +23,8 @@ import h.a.a.c_2;
 import java.util.ArrayList;
 
 import app.arrange.AudioArrangeAdapter;
-import app.audio.listeners.ArrangeCallbackStub;
-import app.audio.listeners.ArrangeCallbackStubAlt;
+import app.audio.listeners.ArrangeMoveListener;
+import app.audio.listeners.ArrangeSwipeListener;
 import app.audio.listeners.MergeAudioClickListener;
 import app.gallery.model.ImageItem;
 import app.gallery.model.SelectedImages;
@@ -78,9 +78,9 @@ public class AudioArrangeActivity extends h_2 implements View.OnClickListener {
         // drag-to-reorder support for the list
         c_2 dragCallback = new c_2<>(SelectedImages.selectedImages, arrangeAdapter);
         dragCallback.f = true;
-        dragCallback.d_5 = new ArrangeCallbackStub(AudioArrangeActivity.this);
+        dragCallback.d_5 = new ArrangeMoveListener(AudioArrangeActivity.this);
         dragCallback.g_4 = false;
-        dragCallback.e = new ArrangeCallbackStubAlt(AudioArrangeActivity.this);
+        dragCallback.e = new ArrangeSwipeListener(AudioArrangeActivity.this);
         new n(dragCallback).i(arrangeList);
 
     }
