@@ -14,11 +14,11 @@ import world.media.unlimited.mp3.audio.merger.Ui.ShareAudioPreviewActivity;
 
 public class SharePreviewListener implements View.OnClickListener {
 
-    public final AudioItemAdapter2 adapter;
+    public final CreationAdapter adapter;
     public final int position;
 
 
-    public SharePreviewListener(AudioItemAdapter2 adapter, int position) {
+    public SharePreviewListener(CreationAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.arrange.AudioItemAdapter2;
+import app.arrange.CreationAdapter;
 import audio.editor.paths.PathConfig;
 
 import d.v.b.k_2;
@@ -25,7 +25,7 @@ import world.media.unlimited.mp3.audio.merger.R;
  * One page of the creations list. It shows the files in one tool's output folder, chosen by the
  * pos argument, or an empty view when that folder has none.
  */
-public class CreationListFragment extends Fragment implements AudioItemAdapter2.AudioItemCallback {
+public class CreationListFragment extends Fragment implements CreationAdapter.AudioItemCallback {
 
     public int position;
     public File[] creationFiles;
@@ -40,7 +40,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
 
     public int tabNumber;
 
-    public AudioItemAdapter2 adapter;
+    public CreationAdapter adapter;
     public static final int DEFAULT_PAGE = 0;
 
     public RecyclerView recyclerView;
@@ -110,7 +110,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
                 recyclerView.setVisibility(View.VISIBLE);
                 // A new adapter is built on every load instead of updating the old one, so the
                 // list always matches the folder as just read.
-                adapter = new AudioItemAdapter2(getContext(), mergeFiles, this);
+                adapter = new CreationAdapter(getContext(), mergeFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -121,7 +121,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (trimFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), trimFiles, this);
+                adapter = new CreationAdapter(getContext(), trimFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -133,7 +133,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (omitFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), omitFiles, this);
+                adapter = new CreationAdapter(getContext(), omitFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -144,7 +144,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (mixFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), mixFiles, this);
+                adapter = new CreationAdapter(getContext(), mixFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -156,7 +156,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (splitFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), splitFiles, this);
+                adapter = new CreationAdapter(getContext(), splitFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -168,7 +168,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (renameFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), renameFiles, this);
+                adapter = new CreationAdapter(getContext(), renameFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -180,7 +180,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (convertFiles.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), convertFiles, this);
+                adapter = new CreationAdapter(getContext(), convertFiles, this);
                 recyclerView.setAdapter(adapter);
 
             } else {
@@ -193,7 +193,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
             if (videoToMp3Files.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new AudioItemAdapter2(getContext(), videoToMp3Files, this);
+                adapter = new CreationAdapter(getContext(), videoToMp3Files, this);
                 recyclerView.setAdapter(adapter);
 
             } else {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import world.media.unlimited.mp3.audio.merger.R;
 
-public class AudioItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CreationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class AudioItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -53,7 +53,7 @@ public class AudioItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public long duration;
     public String durationText = "";
 
-    public AudioItemAdapter2(Context context, ArrayList<String> paths, AudioItemCallback callback) {
+    public CreationAdapter(Context context, ArrayList<String> paths, AudioItemCallback callback) {
         this.paths = paths;
         this.context = context;
         this.callback = callback;
