@@ -3,12 +3,12 @@ package app.model2;
 import java.util.ArrayList;
 
 /**
- * Holds three string fields, each starting empty rather than null.
+ * One listed app: its name, package and icon URL, each starting empty rather than null.
  */
 public class MediaInfo {
-  public String first = "";
-  public String second = "";
-  public String third = "";
+  public String appName = "";
+  public String packageName = "";
+  public String iconUrl = "";
 
   static {
     new ArrayList<>();

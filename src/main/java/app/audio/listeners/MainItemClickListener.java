@@ -29,14 +29,14 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * items must hold MediaInfo; first is the shown title and second the id put into the store
+     * items must hold MediaInfo; appName is the shown title and packageName the id put into the store
      * link.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         d.b.c.g_2.a builder = new d.b.c.g_2.a(activity, R.style.CustomDialogTheme)
-                .setTitle(((MediaInfo) items.get(position)).first);
-        String message = "Do you want to open " + ((MediaInfo) items.get(position)).first + " in Google Play Store?";
+                .setTitle(((MediaInfo) items.get(position)).appName);
+        String message = "Do you want to open " + ((MediaInfo) items.get(position)).appName + " in Google Play Store?";
         AlertController.b params = builder.a;
         params.f = message;
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
@@ -45,9 +45,9 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
                 // Tries the market: scheme first; if no app handles it, falls back to the web
                 // store URL.
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((MediaInfo) items.get(position)).second)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((MediaInfo) items.get(position)).packageName)));
                 } catch (ActivityNotFoundException e) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ((MediaInfo) items.get(position)).second)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ((MediaInfo) items.get(position)).packageName)));
                     dialog.dismiss();
                 }
             }

@@ -30,9 +30,9 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogTheme);
-        // first supplies the shown name and second supplies the package id used in the store link.
-        builder.setTitle(items.get(position).first);
-        builder.setMessage("Do you want to open " + items.get(position).first + " in Google Play Store?");
+        // appName supplies the shown name and packageName supplies the package id used in the store link.
+        builder.setTitle(items.get(position).appName);
+        builder.setMessage("Do you want to open " + items.get(position).appName + " in Google Play Store?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -40,9 +40,9 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
                     // The tapped position is read again when Yes is pressed. If the list changes
                     // in between, a different item opens or get() throws
                     // IndexOutOfBoundsException.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + items.get(position).second)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + items.get(position).packageName)));
                 } catch (ActivityNotFoundException unused) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + items.get(position).second)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + items.get(position).packageName)));
                     dialog.dismiss();
                 }
             }

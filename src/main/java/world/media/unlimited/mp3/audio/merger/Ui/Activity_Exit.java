@@ -154,14 +154,14 @@ public class Activity_Exit extends Activity {
                 String imgUrl = jb.getString("AppIcon");
 
                 obj.packageName = obj.context.getApplicationContext().getPackageName().trim();
-                // The entry for this app's own package is left out. first holds the name, second
-                // the package and third the icon URL, matching what the adapter and click listener
+                // The entry for this app's own package is left out. appName holds the name, packageName
+                // the package and iconUrl the icon URL, matching what the adapter and click listener
                 // read.
                 if (!pkgName.equals(obj.packageName)) {
                     MediaInfo mInfo = new MediaInfo();
-                    mInfo.first = appName;
-                    mInfo.second = pkgName;
-                    mInfo.third = imgUrl;
+                    mInfo.appName = appName;
+                    mInfo.packageName = pkgName;
+                    mInfo.iconUrl = imgUrl;
                     obj.allLinks.add(mInfo);
                 }
             }
@@ -306,8 +306,8 @@ public class Activity_Exit extends Activity {
             animation.setRepeatMode(Animation.REVERSE);
 
             MediaInfo eachItem = items.get(arg0);
-            b.f(getApplicationContext()).m((eachItem.third)).v(holder.icon);
-            holder.name.setText(eachItem.first);
+            b.f(getApplicationContext()).m((eachItem.iconUrl)).v(holder.icon);
+            holder.name.setText(eachItem.appName);
             holder.name.setTextSize(18);//set app name text size
 
             // alternate background colors

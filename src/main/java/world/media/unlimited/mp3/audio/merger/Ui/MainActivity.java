@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     /**
-     * Adapter for the horizontal link row. Each item shows the name from MediaInfo.first and the
-     * icon loaded from MediaInfo.third.
+     * Adapter for the horizontal link row. Each item shows the name from MediaInfo.appName and the
+     * icon loaded from MediaInfo.iconUrl.
      */
     public class LinkAdapter extends ArrayAdapter<MediaInfo> {
         public int layoutResourceId;
@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             MediaInfo info = items.get(position);
             // Glide is bound to the application context, not to this activity.
-            Glide.with(getApplicationContext()).load(info.third).into(viewHolder.appIconImg);
-            viewHolder.appNameTxt.setText(info.first);
+            Glide.with(getApplicationContext()).load(info.iconUrl).into(viewHolder.appIconImg);
+            viewHolder.appNameTxt.setText(info.appName);
 
             return view;
         }
@@ -428,9 +428,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Compares against the trimmed package name, so this app never lists itself.
                 if (!PkgName.equals(mainActivity.currentPackage)) {
                     MediaInfo app = new MediaInfo();
-                    app.first = AppName;
-                    app.second = PkgName;
-                    app.third = AppIcon;
+                    app.appName = AppName;
+                    app.packageName = PkgName;
+                    app.iconUrl = AppIcon;
                     mainActivity.apps.add(app);
                 }
             }

@@ -94,14 +94,14 @@ public class MainActivityTest {
         MediaInfo tapped = (MediaInfo) row.getAdapter().getItem(1);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        assertEquals("Do you want to open " + tapped.first + " in Google Play Store?",
+        assertEquals("Do you want to open " + tapped.appName + " in Google Play Store?",
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + tapped.second, store.getDataString());
+        assertEquals("market://details?id=" + tapped.packageName, store.getDataString());
     }
 
     @Test
