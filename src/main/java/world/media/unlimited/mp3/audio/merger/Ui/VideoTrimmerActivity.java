@@ -243,8 +243,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                 // yyyyMMddHHmmss form, then ".mp3". A typed name is used exactly as entered, plus
                 // ".mp3".
                 if (!inputName.equalsIgnoreCase("")) {
-                    File videoToMp3Dir2 = videoToMp3Dir;
-                    mediaFile = new File(videoToMp3Dir2, inputName + ".mp3");
+                    mediaFile = new File(videoToMp3Dir, inputName + ".mp3");
                     StringBuilder sb = new StringBuilder();
                     sb.append("");
                     sb.append(mediaFile.getAbsolutePath());
@@ -262,13 +261,11 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                String str3 = outputPath;
-                VideoTrimmerActivity videoTrimmerActivity = VideoTrimmerActivity.this;
                 try {
                     // MediaPlayer.create returns null when the source can't be opened. The
                     // resulting exception is caught, and sourceDurationMs keeps its earlier value
                     // (0 on first use).
-                    MediaPlayer mediaPlayer = MediaPlayer.create(videoTrimmerActivity, Uri.parse(String.valueOf(sourceUri)));
+                    MediaPlayer mediaPlayer = MediaPlayer.create(VideoTrimmerActivity.this, Uri.parse(String.valueOf(sourceUri)));
                     sourceDurationMs = mediaPlayer.getDuration();
                     mediaPlayer.release();
                 } catch (Exception e) {
@@ -277,18 +274,17 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
 
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("");
-                VideoTrimmerActivity videoTrimmerActivity2 = VideoTrimmerActivity.this;
-                sb3.append(videoTrimmerActivity2.sourceDurationMs);
+                sb3.append(sourceDurationMs);
                 Log.d("duration_videotrim---->", sb3.toString());
                 // The start is minValueMs and the length is endMs - minValueMs. For example, a
                 // start of 10 and an end of 40 give a length of 30.
-                String[] strArr = {"-i", PathConfig.selectedVideoPath, "-ss", MediaUtils.formatTime(videoTrimmerActivity2.minValueMs), "-t", MediaUtils.formatTime(VideoTrimmerActivity.this.endMs - VideoTrimmerActivity.this.minValueMs), str3};
+                String[] strArr = {"-i", PathConfig.selectedVideoPath, "-ss", MediaUtils.formatTime(minValueMs), "-t", MediaUtils.formatTime(VideoTrimmerActivity.this.endMs - VideoTrimmerActivity.this.minValueMs), outputPath};
                 VideoRepository videoRepository = new VideoRepository(VideoTrimmerActivity.this);
                 VideoModel videoModel = new VideoModel();
                 videoModel.cmdArray = strArr;
                 videoModel.inputPath = "";
                 videoModel.duration = String.valueOf(VideoTrimmerActivity.this.sourceDurationMs);
-                videoModel.outputPath = str3;
+                videoModel.outputPath = outputPath;
                 videoModel.imagePath = "";
                 videoModel.notificationTitle = "Video to Mp3";
                 // The next screen opens only if the job was stored. Either way, the dialog is
