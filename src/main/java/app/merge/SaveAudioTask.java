@@ -81,7 +81,7 @@ public class SaveAudioTask extends AsyncTask {
         if (service.lVideo.size() > 0) {
             PathConfig.renamedAudioPath = outputPath;
             Intent intent = new Intent(service, AudioPreviewActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent that has the
             // same request code.
             PendingIntent pendingIntent = PendingIntent.getActivity(service, requestId + 60, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -100,7 +100,7 @@ public class SaveAudioTask extends AsyncTask {
             service.restartNeeded = false;
             PathConfig.renamedAudioPath = outputPath;
             Intent intent = new Intent(service, AudioPreviewActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(service, requestId + 60, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             i_2 notification = new i_2(service, "ForegroundServiceChannel");
             notification.d("Audio created successfully.");

@@ -34,7 +34,7 @@ public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
             String selectedPath = PathConfig.selectedAudioPath;
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=world.media.unlimited.mp3.audio.merger");
             shareIntent.putExtra(Intent.EXTRA_STREAM, activity.uri);
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(shareIntent, "Share"));
             return true;
         } else if (id1 != R.id.action_whatsup) {
@@ -60,7 +60,7 @@ public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
                 String str = PathConfig.selectedAudioPath;
                 i2.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=world.media.unlimited.mp3.audio.merger");
                 i2.putExtra(Intent.EXTRA_STREAM, activity.uri);
-                i2.addFlags(1);
+                i2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(i2, "Share"));
                 return true;
             }

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
       super.onPreExecute();
       AudioRenameActivity.this.progressDialog = new Dialog(AudioRenameActivity.this);
       AudioRenameActivity.this.progressDialog.setCancelable(false);
-      AudioRenameActivity.this.progressDialog.getWindow().setGravity(17);
+      AudioRenameActivity.this.progressDialog.getWindow().setGravity(Gravity.CENTER);
       AudioRenameActivity.this.progressDialog.setContentView(R.layout.dialog_progress);
       AudioRenameActivity.this.tv_txtRenameDia = (TextView) AudioRenameActivity.this.progressDialog.findViewById(R.id.tv_text);
       ((LottieAnimationView) AudioRenameActivity.this.progressDialog.findViewById(R.id.lottie)).playAnimation();
@@ -196,7 +197,7 @@ public class AudioRenameActivity extends h_2 implements View.OnClickListener {
       } else {
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
-        dialog.getWindow().setGravity(17);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_alert);
         TextView textView = (TextView) dialog.findViewById(R.id.tv_text);
         TextView textView2 = (TextView) dialog.findViewById(R.id.tv_ok);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
@@ -223,8 +224,7 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
         Dialog dialog = new Dialog(this);
         this.nameDialog = dialog;
         dialog.setCancelable(true);
-        // 17 is Gravity.CENTER.
-        this.nameDialog.getWindow().setGravity(17);
+        this.nameDialog.getWindow().setGravity(Gravity.CENTER);
         this.nameDialog.setContentView(R.layout.dialog_name);
         final EditText nameInput = (EditText) this.nameDialog.findViewById(R.id.edt_name);
         TextView textView = (TextView) this.nameDialog.findViewById(R.id.tv_ok);
