@@ -3,7 +3,8 @@ package app.video.db;
 import d.w.f_2;
 import d.w.j_2;
 
-import e.g.e.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -42,13 +43,13 @@ public final class VideoDaoImpl implements VideoDao {
                 // cmdArray is stored as a JSON string
                 String json;
                 if (video.cmdArray != null) {
-                    e.g.e.j_2 gson = new e.g.e.j_2();
+                    Gson gson = new Gson();
                     Class type = video.cmdArray.getClass();
                     StringWriter writer = new StringWriter();
                     try {
-                        gson.e(video.cmdArray, type, gson.d(writer));
+                        gson.toJson(video.cmdArray, type, gson.newJsonWriter(writer));
                     } catch (IOException e) {
-                        throw new p(e);
+                        throw new JsonIOException(e);
                     }
                     json = writer.toString();
                 } else {
