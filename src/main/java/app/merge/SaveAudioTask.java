@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import d.i.b.i_2;
-import d.w.j_2;
-import d.y.a.f.f_2;
 
 import app.video.db.VideoDao;
 import app.video.db.VideoDaoImpl;
@@ -48,27 +48,27 @@ public class SaveAudioTask extends AsyncTask {
         int id = this.requestId + 60;
         VideoDaoImpl daoImpl = (VideoDaoImpl) dao;
         // Updates the stored entry inside a transaction
-        daoImpl.database.b();
-        f_2 statement = daoImpl.updateAdapter.a();
-        statement.c.bindLong(1, 1);
-        statement.c.bindLong(2, id);
+        daoImpl.database.assertNotMainThread();
+        SupportSQLiteStatement statement = daoImpl.updateAdapter.acquire();
+        statement.bindLong(1, 1);
+        statement.bindLong(2, id);
         // Binds SQL NULL instead of a string when the model has no output path.
         if (path == null) {
-            statement.c.bindNull(3);
+            statement.bindNull(3);
         } else {
-            statement.c.bindString(3, path);
+            statement.bindString(3, path);
         }
-        daoImpl.database.c();
-        // l() runs only when j() returns normally; g() always runs, even after an exception.
+        daoImpl.database.beginTransaction();
+        // setTransactionSuccessful() runs only when executeUpdateDelete() returns normally;
+        // endTransaction() always runs, even after an exception.
         try {
-            statement.j();
-            daoImpl.database.l();
+            statement.executeUpdateDelete();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
-            j_2 sharedStatement = daoImpl.updateAdapter;
+            daoImpl.database.endTransaction();
             // Clears the shared statement's flag only when the bound statement is its cached
             // instance.
-            sharedStatement.c(statement);
+            daoImpl.updateAdapter.release(statement);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package app.video;
 
 import android.content.Context;
 
-import d.i.b.f_2;
+import androidx.room.Room;
 
 import world.media.unlimited.mp3.audio.merger.AudioService.AppDatabase;
 
@@ -18,7 +18,7 @@ public class DatabaseHolder {
     public static synchronized DatabaseHolder getInstance(Context context) {
         if (instance == null) {
             instance = new DatabaseHolder();
-            instance.database = f_2.t(context.getApplicationContext(), AppDatabase.class, "VideoEditor").b();
+            instance.database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "VideoEditor").build();
         }
         return instance;
     }

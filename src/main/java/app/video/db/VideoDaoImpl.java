@@ -1,7 +1,9 @@
 package app.video.db;
 
-import d.w.f_2;
-import d.w.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -11,33 +13,33 @@ import java.io.StringWriter;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class VideoDaoImpl implements VideoDao {
-    public final f_2 database;
-    public final d.w.b<VideoModel> __insertionAdapterOfVideoModel;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<VideoModel> __insertionAdapterOfVideoModel;
 
-    public final j_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public final j_2 updateAdapter;
+    public final SharedSQLiteStatement updateAdapter;
 
-    public VideoDaoImpl(f_2 database) {
+    public VideoDaoImpl(RoomDatabase database) {
         this.database = database;
 
-        this.__insertionAdapterOfVideoModel = new d.w.b<VideoModel>(database) {
+        this.__insertionAdapterOfVideoModel = new EntityInsertionAdapter<VideoModel>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns the default id 0 into NULL, so an unsaved model never inserts
                 // an explicit id of 0. OR IGNORE skips a conflicting row without throwing.
                 return "INSERT OR IGNORE INTO `VideoModel` (`id`,`outputPath`,`cmdArray`,`inputPath`,`duration`,`imagePath`,`notificationTitle`,`isVideoCreate`,`isVideoDelete`,`notificationId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(d.y.a.f.f_2 statement, VideoModel video) {
+            public void bind(SupportSQLiteStatement statement, VideoModel video) {
                 // Bind indexes follow the column order of the INSERT above, so reordering either
                 // side shifts values into the wrong columns. Null strings bind as SQL NULL.
-                statement.c.bindLong(1, (long)video.id);
+                statement.bindLong(1, video.id);
                 if (video.outputPath == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, video.outputPath);
+                    statement.bindString(2, video.outputPath);
                 }
 
                 // cmdArray is stored as a JSON string
@@ -56,40 +58,40 @@ public final class VideoDaoImpl implements VideoDao {
                     json = null;
                 }
                 if (json == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, json);
+                    statement.bindString(3, json);
                 }
 
                 if (video.inputPath == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, video.inputPath);
+                    statement.bindString(4, video.inputPath);
                 }
 
                 if (video.duration == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, video.duration);
+                    statement.bindString(5, video.duration);
                 }
 
                 if (video.imagePath == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, video.imagePath);
+                    statement.bindString(6, video.imagePath);
                 }
 
                 if (video.notificationTitle == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, video.notificationTitle);
+                    statement.bindString(7, video.notificationTitle);
                 }
 
                 // Booleans are stored as 1/0, and the query tasks read any nonzero value back as
                 // true.
-                statement.c.bindLong(8, (long)(video.isVideoCreate ? 1 : 0));
-                statement.c.bindLong(9, (long)(video.isVideoDelete ? 1 : 0));
-                statement.c.bindLong(10, (long)video.notificationId);
+                statement.bindLong(8, video.isVideoCreate ? 1 : 0);
+                statement.bindLong(9, video.isVideoDelete ? 1 : 0);
+                statement.bindLong(10, video.notificationId);
             }
         };
 
@@ -97,18 +99,18 @@ public final class VideoDaoImpl implements VideoDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.deleteAdapter = new j_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM VideoModel WHERE outputPath = ?";
             }
         };
 
         new AtomicBoolean(false);
 
-        this.updateAdapter = new j_2(database) {
+        this.updateAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Parameters in order: isVideoCreate as 1/0, then notificationId, then the
                 // outputPath that selects the rows.
                 return "UPDATE VideoModel SET isVideoCreate = ? , notificationId = ? WHERE outputPath = ?";

@@ -6,7 +6,9 @@ import android.os.AsyncTask;
 
 import app.video.DatabaseHolder;
 
-import d.w.h_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,23 +117,23 @@ public class VideoRepository {
 
             VideoDaoImpl videoDao = (VideoDaoImpl) database.videoDao();
             String videoPath = voids[0];
-            videoDao.database.b();
-            d.y.a.f.f_2 statement = videoDao.deleteAdapter.a();
+            videoDao.database.assertNotMainThread();
+            SupportSQLiteStatement statement = videoDao.deleteAdapter.acquire();
             // A null path binds as NULL. SQL `= NULL` is never true, so no row is deleted.
             if (videoPath == null) {
-                statement.c.bindNull(1);
+                statement.bindNull(1);
             } else {
-                statement.c.bindString(1, videoPath);
+                statement.bindString(1, videoPath);
             }
-            videoDao.database.c();
-            // g() and releasing the statement sit in finally, so they run even if j() throws. l()
-            // runs only after j() succeeds.
+            videoDao.database.beginTransaction();
+            // endTransaction() and releasing the statement sit in finally, so they run even if
+            // executeUpdateDelete() throws. setTransactionSuccessful() runs only after it succeeds.
             try {
-                statement.j();
-                videoDao.database.l();
+                statement.executeUpdateDelete();
+                videoDao.database.setTransactionSuccessful();
             } finally {
-                videoDao.database.g();
-                videoDao.deleteAdapter.c(statement);
+                videoDao.database.endTransaction();
+                videoDao.deleteAdapter.release(statement);
             }
 
             return null;
@@ -152,15 +154,16 @@ public class VideoRepository {
         public Boolean doInBackground(Void... params) {
 
             VideoDaoImpl videoDao = (VideoDaoImpl) database.videoDao();
-            videoDao.database.b();
-            // Same bracket as the delete: l() runs only after a successful insert, and g() always
-            // runs. An exception thrown here reaches insertVideo as an ExecutionException.
-            videoDao.database.c();
+            videoDao.database.assertNotMainThread();
+            // Same bracket as the delete: setTransactionSuccessful() runs only after a successful
+            // insert, and endTransaction() always runs. An exception thrown here reaches
+            // insertVideo as an ExecutionException.
+            videoDao.database.beginTransaction();
             try {
-                videoDao.__insertionAdapterOfVideoModel.e(video);
-                videoDao.database.l();
+                videoDao.__insertionAdapterOfVideoModel.insert(video);
+                videoDao.database.setTransactionSuccessful();
             } finally {
-                videoDao.database.g();
+                videoDao.database.endTransaction();
             }
 
             return true;
@@ -187,10 +190,10 @@ public class VideoRepository {
             VideoDaoImpl videoDao = (VideoDaoImpl) database.videoDao();
             // Matches the 1/0 encoding the insert adapter uses for booleans.
             int isVideoCreate = params[0] ? 1 : 0;
-            h_2 query = h_2.B("SELECT * FROM VideoModel WHERE isVideoCreate = ? ", 1);
-            query.H(1, isVideoCreate);
-            videoDao.database.b();
-            Cursor cursor = d.w.l.b.c(videoDao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoModel WHERE isVideoCreate = ? ", 1);
+            query.bindLong(1, isVideoCreate);
+            videoDao.database.assertNotMainThread();
+            Cursor cursor = DBUtil.query(videoDao.database, query, false, null);
             ArrayList < VideoModel > videos;
             try {
                 // Column indexes are computed once and reused for every row. The same mapping
@@ -223,10 +226,10 @@ public class VideoRepository {
                     videos.add(video);
                 }
             } finally {
-                // Placed in finally so the cursor is closed and X() runs even when mapping a row
+                // In finally, so the cursor is closed and release() runs even when mapping a row
                 // throws.
                 cursor.close();
-                query.X();
+                query.release();
             }
 
             return videos;
@@ -244,11 +247,11 @@ public class VideoRepository {
         public List < VideoModel > doInBackground(Void... voids) {
 
             VideoDaoImpl videoDao = (VideoDaoImpl) database.videoDao();
-            h_2 query = h_2.B("SELECT * FROM VideoModel WHERE isVideoDelete = ? ", 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoModel WHERE isVideoDelete = ? ", 1);
             // Binds 0, so only rows stored with isVideoDelete false are returned.
-            query.H(1, 0);
-            videoDao.database.b();
-            Cursor cursor = d.w.l.b.c(videoDao.database, query, false, null);
+            query.bindLong(1, 0);
+            videoDao.database.assertNotMainThread();
+            Cursor cursor = DBUtil.query(videoDao.database, query, false, null);
             ArrayList < VideoModel > videos;
             try {
                 int idIndex = d.i.b.f_2.A(cursor, "id");
@@ -278,7 +281,7 @@ public class VideoRepository {
                 }
             } finally {
                 cursor.close();
-                query.X();
+                query.release();
             }
 
             return videos;
@@ -297,9 +300,9 @@ public class VideoRepository {
 
             VideoDaoImpl videoDao = (VideoDaoImpl) database.videoDao();
             // No filter, so deleted and undeleted rows are both returned.
-            h_2 query = h_2.B("SELECT * FROM VideoModel", 0);
-            videoDao.database.b();
-            Cursor cursor = d.w.l.b.c(videoDao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM VideoModel", 0);
+            videoDao.database.assertNotMainThread();
+            Cursor cursor = DBUtil.query(videoDao.database, query, false, null);
             ArrayList < VideoModel > videos;
             try {
                 int idIndex = d.i.b.f_2.A(cursor, "id");
@@ -329,7 +332,7 @@ public class VideoRepository {
                 }
             } finally {
                 cursor.close();
-                query.X();
+                query.release();
             }
 
             return videos;

@@ -5,17 +5,15 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.video.db.VideoDao;
 import app.video.db.VideoDaoImpl;
-
-import d.w.e_2;
-import d.w.g_2;
-import d.w.l.c_2;
-import d.y.a.b;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -31,95 +29,94 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        final g_2 _openHelper = new g_2(config, new g_2.a(1) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(b _db) {
-                d.y.a.f.a _database = (d.y.a.f.a) _db;
-                // Flag columns are INTEGER NOT NULL DEFAULT false. The expected columns in g()
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // Flag columns are INTEGER NOT NULL DEFAULT false. onValidateSchema's columns
                 // list the defaults "false" and "0", and these must match this text.
-                _database.c.execSQL("CREATE TABLE IF NOT EXISTS `VideoModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `outputPath` TEXT, `cmdArray` TEXT, `inputPath` TEXT, `duration` TEXT, `imagePath` TEXT, `notificationTitle` TEXT, `isVideoCreate` INTEGER NOT NULL DEFAULT false, `isVideoDelete` INTEGER NOT NULL DEFAULT false, `notificationId` INTEGER NOT NULL DEFAULT 0)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `outputPath` TEXT, `cmdArray` TEXT, `inputPath` TEXT, `duration` TEXT, `imagePath` TEXT, `notificationTitle` TEXT, `isVideoCreate` INTEGER NOT NULL DEFAULT false, `isVideoDelete` INTEGER NOT NULL DEFAULT false, `notificationId` INTEGER NOT NULL DEFAULT 0)");
                 // The unique index covers (outputPath, id). Since id alone is unique, rows may
                 // still share an outputPath.
-                _database.c.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VideoModel_outputPath_id` ON `VideoModel` (`outputPath`, `id`)");
-                _database.c.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash text is the same as the first hash string passed to g_2 below; keep
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_VideoModel_outputPath_id` ON `VideoModel` (`outputPath`, `id`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash text equals the first hash string passed to RoomOpenHelper below; keep
                 // the two equal.
-                _database.c.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bd327f3ebec9d80bbb4a71b98d7a2e3f')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bd327f3ebec9d80bbb4a71b98d7a2e3f')");
             }
 
-            // b() drops VideoModel, losing every stored row. The callbacks in g are visited, but
+            // dropAllTables() drops VideoModel and every stored row. mCallbacks are visited, but
             // nothing is called on them.
             @Override
-            public void b(b _db) {
-                ((d.y.a.f.a) _db).c.execSQL("DROP TABLE IF EXISTS `VideoModel`");
-                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `VideoModel`");
+                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).getClass();
+                        AppDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
 
             @Override
-            public void c(b _db) {
-                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).getClass();
+                        AppDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
 
             @Override
-            public void d(b _db) {
-                // The database is stored in mDatabase before i() runs and before any callback's
-                // onOpen sees it.
-                AppDatabase_Impl.this.mDatabase = _db.c;
-                AppDatabase_Impl.this.i(_db);
-                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.g;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The database is stored in mDatabase before internalInitInvalidationTracker() runs
+                // and before any callback's onOpen sees it.
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).onOpen(_db.c);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(b _db) {}
+            public void onPreMigrate(SupportSQLiteDatabase _db) {}
 
             @Override
-            public void f(b _db) {
-                d.w.l.b.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public g_2.b g(b _db) {
-                // Expected columns must match the CREATE TABLE in a() exactly: type, not-null
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                // Expected columns must equal the CREATE TABLE in createAllTables(): type, not-null
                 // flag, primary-key position and default text.
-                final HashMap<String, c_2.a> _columnsVideoModel = new HashMap<String, c_2.a>(10);
-                _columnsVideoModel.put("id", new c_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsVideoModel.put("outputPath", new c_2.a("outputPath", "TEXT", false, 0, null, 1));
-                _columnsVideoModel.put("cmdArray", new c_2.a("cmdArray", "TEXT", false, 0, null, 1));
-                _columnsVideoModel.put("inputPath", new c_2.a("inputPath", "TEXT", false, 0, null, 1));
-                _columnsVideoModel.put("duration", new c_2.a("duration", "TEXT", false, 0, null, 1));
-                _columnsVideoModel.put("imagePath", new c_2.a("imagePath", "TEXT", false, 0, null, 1));
-                _columnsVideoModel.put("notificationTitle", new c_2.a("notificationTitle", "TEXT", false, 0, null, 1));
-                _columnsVideoModel.put("isVideoCreate", new c_2.a("isVideoCreate", "INTEGER", true, 0, "false", 1));
-                _columnsVideoModel.put("isVideoDelete", new c_2.a("isVideoDelete", "INTEGER", true, 0, "false", 1));
-                _columnsVideoModel.put("notificationId", new c_2.a("notificationId", "INTEGER", true, 0, "0", 1));
-                final HashSet<c_2.b> _foreignKeysVideoModel = new HashSet<c_2.b>(0);
-                final HashSet<c_2.d_2> _indicesVideoModel = new HashSet<c_2.d_2>(1);
-                _indicesVideoModel.add(new c_2.d_2("index_VideoModel_outputPath_id", true, Arrays.asList("outputPath", "id")));
-                final c_2 _infoVideoModel = new c_2("VideoModel", _columnsVideoModel, _foreignKeysVideoModel, _indicesVideoModel);
+                final HashMap<String, TableInfo.Column> _columnsVideoModel = new HashMap<String, TableInfo.Column>(10);
+                _columnsVideoModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsVideoModel.put("outputPath", new TableInfo.Column("outputPath", "TEXT", false, 0, null, 1));
+                _columnsVideoModel.put("cmdArray", new TableInfo.Column("cmdArray", "TEXT", false, 0, null, 1));
+                _columnsVideoModel.put("inputPath", new TableInfo.Column("inputPath", "TEXT", false, 0, null, 1));
+                _columnsVideoModel.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+                _columnsVideoModel.put("imagePath", new TableInfo.Column("imagePath", "TEXT", false, 0, null, 1));
+                _columnsVideoModel.put("notificationTitle", new TableInfo.Column("notificationTitle", "TEXT", false, 0, null, 1));
+                _columnsVideoModel.put("isVideoCreate", new TableInfo.Column("isVideoCreate", "INTEGER", true, 0, "false", 1));
+                _columnsVideoModel.put("isVideoDelete", new TableInfo.Column("isVideoDelete", "INTEGER", true, 0, "false", 1));
+                _columnsVideoModel.put("notificationId", new TableInfo.Column("notificationId", "INTEGER", true, 0, "0", 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVideoModel = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVideoModel = new HashSet<TableInfo.Index>(1);
+                _indicesVideoModel.add(new TableInfo.Index("index_VideoModel_outputPath_id", true, Arrays.asList("outputPath", "id")));
+                final TableInfo _infoVideoModel = new TableInfo("VideoModel", _columnsVideoModel, _foreignKeysVideoModel, _indicesVideoModel);
                 // Reads the table as it exists on disk. Any difference from the expected info
                 // fails validation, and both versions appear in the message.
-                final c_2 _existingVideoModel = c_2.a(_db, "VideoModel");
+                final TableInfo _existingVideoModel = TableInfo.read(_db, "VideoModel");
                 if (!_infoVideoModel.equals(_existingVideoModel)) {
-                    return new g_2.b(false, "VideoModel(world.media.unlimited.mp3.audio.merger.AudioService.video.VideoModel).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "VideoModel(world.media.unlimited.mp3.audio.merger.AudioService.video.VideoModel).\n"
                             + " Expected:\n" + _infoVideoModel + "\n"
                             + " Found:\n" + _existingVideoModel);
                 }
-                return new g_2.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "bd327f3ebec9d80bbb4a71b98d7a2e3f", "27c03008704e21c36ed850334bbb9375");
         final Context _context = config.context;
@@ -138,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // VideoModel is the only tracked table, with no shadow tables or views.
-        return new e_2(this, _shadowTablesMap, _viewTables, "VideoModel");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "VideoModel");
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import d.i.b.f_2;
+import androidx.room.Room;
 
 import e.g.b.b.f2.d_2;
 
@@ -416,8 +416,8 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                 System.out.println("endAtSec----" + endSec);
                 System.out.println("millSecond----" + durationMillis);
 
-                AppDatabase db = f_2.t(this,
-                        AppDatabase.class, "VideoEditor").b();
+                AppDatabase db = Room.databaseBuilder(this,
+                        AppDatabase.class, "VideoEditor").build();
 
                 VideoRepository videoRepository = new VideoRepository(this);
                 System.out.println("database>>>>>>>>" + videoRepository.getAllVideos());
