@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.c.a.e_2;
 import e.g.b.c.a.l;
@@ -19,7 +19,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
  * Plays the raw splash video. On completion it calls f() if a() returns true; otherwise it opens
  * MainActivity and finishes.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     // Used to load the 'native-lib' library on application startup.
     static {

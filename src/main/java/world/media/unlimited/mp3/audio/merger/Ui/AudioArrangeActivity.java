@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.v.b.n;
 
 import h.a.a.c_2;
@@ -36,7 +36,7 @@ import world.media.unlimited.mp3.audio.merger.R;
  * Lets the user drag selected audio into order. Done then checks that every file has a duration
  * and asks for an output name before merging.
  */
-public class AudioArrangeActivity extends h_2 implements View.OnClickListener {
+public class AudioArrangeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView arrangeList;
     public AudioArrangeAdapter arrangeAdapter;

@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.b.f2.d_2;
 import e.g.b.c.a.e_2;
@@ -46,7 +46,7 @@ import world.media.unlimited.mp3.audio.merger.utility.CurveBottomBar;
  * Plays the file at PathConfig.renamedAudioPath with a seek bar, elapsed and total time, 5 s
  * forward and rewind steps, a bar visualizer and a banner ad.
  */
-public class AudioPreviewActivity extends h_2 implements View.OnClickListener {
+public class AudioPreviewActivity extends AppCompatActivity implements View.OnClickListener {
   public static final int DEFAULT_CODE = 0;
   public MediaPlayer AudioPlayer;
   public BarVisualizer barvisualizer;

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.b.f2.d_2;
 import e.g.b.c.a.s;
@@ -57,7 +57,7 @@ import world.media.unlimited.mp3.audio.merger.R;
  * Copies PathConfig.selectedAudioPath into PathConfig.renameDir under a name typed by the user.
  * The edit fields are prefilled from the file's metadata, and a native ad is loaded.
  */
-public class AudioRenameActivity extends h_2 implements View.OnClickListener {
+public class AudioRenameActivity extends AppCompatActivity implements View.OnClickListener {
   public static final int DEFAULT_CODE = 0;
   public EditText album_input;
   public String audioName = "";

@@ -21,7 +21,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.c.a.j_2;
 import e.g.b.b.a0;
@@ -68,7 +68,7 @@ import app.audio.listeners.VideoTrimmerAdListener;
  * Screen for choosing a range of a video, previewing it, and queuing a job that writes that range
  * to an .mp3 file. When the job is stored, it hands off to AudioMakerActivity and finishes.
  */
-public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
+public class VideoTrimmerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public long minValueMs = 0L;
     public PlayerView playerView;
