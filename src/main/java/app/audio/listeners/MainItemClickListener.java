@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import d.b.c.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -34,11 +34,10 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        d.b.c.g_2.a builder = new d.b.c.g_2.a(activity, R.style.CustomDialogTheme)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogTheme)
                 .setTitle(((MediaInfo) items.get(position)).first);
         String message = "Do you want to open " + ((MediaInfo) items.get(position)).first + " in Google Play Store?";
-        AlertController.b params = builder.a;
-        params.f = message;
+        builder.setMessage(message);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -52,8 +51,7 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         };
-        params.g = "Yes";
-        params.h = yesListener;
+        builder.setPositiveButton("Yes", yesListener);
 
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
@@ -62,8 +60,7 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
             }
         };
         // Pressing No only dismisses the dialog; nothing is opened.
-        params.i = "No";
-        params.j = noListener;
+        builder.setNegativeButton("No", noListener);
         builder.create().show();
     }
 }
