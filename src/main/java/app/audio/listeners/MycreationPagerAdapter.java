@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import audio.editor.lists.CreationListFragment;
 import world.media.unlimited.mp3.audio.merger.Ui.MycreationActivity;
 
-public class MycreationPagerAdapter extends d.n.a.r {
+public class MycreationPagerAdapter extends FragmentPagerAdapter {
     public final MycreationActivity activity;
 
     public MycreationPagerAdapter(MycreationActivity act, FragmentManager fm) {
@@ -20,7 +21,7 @@ public class MycreationPagerAdapter extends d.n.a.r {
      * The page count is the length of the activity's titles array.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return activity.titles.length;
     }
 
