@@ -1,6 +1,6 @@
 package world.media.unlimited.mp3.audio.merger;
 
-import d.u.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import e.g.b.b.f2.d_2;
 import e.g.b.c.a.l;
@@ -12,7 +12,7 @@ import e.g.d.l.e_2;
  * interstitialAd stays null until onCreate runs, so showInterstitialAd must not be called before
  * that.
  */
-public class App extends f_2 {
+public class App extends MultiDexApplication {
     public static l interstitialAd;
 
     public static void showInterstitialAd() {
