@@ -2,5 +2,7 @@
 // and no dependencies.
 package androidx.databinding.library.baseAdapters;
 
-public class DataBinderMapperImpl extends d.l.a {
+import androidx.databinding.DataBinderMapper;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
 }
