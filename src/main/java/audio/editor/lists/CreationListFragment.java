@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.arrange.AudioItemAdapter2;
 import audio.editor.paths.PathConfig;
 
-import d.v.b.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class CreationListFragment extends Fragment implements AudioItemAdapter2.
         recyclerView = view.findViewById(R.id.rv_creation);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         loadLists();
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.v.b.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import h.a.a.c_2;
 
@@ -81,7 +81,7 @@ public class AudioArrangeActivity extends AppCompatActivity implements View.OnCl
         dragCallback.d_5 = new ArrangeCallbackStub(AudioArrangeActivity.this);
         dragCallback.g_4 = false;
         dragCallback.e = new ArrangeCallbackStubAlt(AudioArrangeActivity.this);
-        new n(dragCallback).i(arrangeList);
+        new ItemTouchHelper(dragCallback).attachToRecyclerView(arrangeList);
 
     }
 
