@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import audio.editor.paths.PathConfig;
 
 import world.media.unlimited.mp3.audio.merger.R;
@@ -15,7 +17,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.AudioPreviewActivity;
 /**
  * Handles preview menu items: general share, WhatsApp share, or a not-installed notice.
  */
-public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
+public class PreviewMenuListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final AudioPreviewActivity activity;
 
     public PreviewMenuListener(AudioPreviewActivity act) {
@@ -23,7 +25,7 @@ public class PreviewMenuListener implements e.g.b.d.h.i_2.b {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id1 = item.getItemId();
         // Both share paths send activity.uri as the stream and the store link as text.
         if (id1 == R.id.action_more) {

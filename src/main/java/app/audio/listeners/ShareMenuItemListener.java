@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.Window;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import audio.editor.paths.PathConfig;
 import world.media.unlimited.mp3.audio.merger.R;
 import world.media.unlimited.mp3.audio.merger.Ui.ShareAudioPreviewActivity;
@@ -15,7 +17,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.ShareAudioPreviewActivity;
  * Handles the share menu. "More" opens the generic share chooser. The WhatsApp item shares only to
  * WhatsApp, or shows a not-installed dialog.
  */
-public class ShareMenuItemListener implements e.g.b.d.h.i_2.b {
+public class ShareMenuItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     private final ShareAudioPreviewActivity activity;
 
     public ShareMenuItemListener(ShareAudioPreviewActivity activity) {
@@ -23,7 +25,7 @@ public class ShareMenuItemListener implements e.g.b.d.h.i_2.b {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         // Unknown item ids match no case, yet true is still returned, so every item counts as
         // handled.
