@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -57,11 +58,11 @@ public class AudioItemAdapter extends RecyclerView.Adapter {
                      ItemClickListener listenerRef, boolean registered) {
         // Register the receiver with the local broadcast manager when registered is true;
         // onDetachedFromRecyclerView() removes it on the same flag.
-        d.s.a.a manager = d.s.a.a.a(context);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         BroadcastReceiver receiver = this.updateReceiver;
         IntentFilter filter = new IntentFilter("BROADCAST_ACTION_UPDATE_PROCESS");
         if (registered) {
-            manager.manager.registerReceiver(receiver, filter);
+            manager.registerReceiver(receiver, filter);
         }
         this.context = context;
         this.items = undeletedVideos;
@@ -120,7 +121,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter {
         if (this.receiverRegistered) {
             BroadcastReceiver broadcastReceiver = this.updateReceiver;
             if (broadcastReceiver != null) {
-                d.s.a.a.a(this.context).manager.unregisterReceiver(broadcastReceiver);
+                LocalBroadcastManager.getInstance(this.context).unregisterReceiver(broadcastReceiver);
             }
         }
     }

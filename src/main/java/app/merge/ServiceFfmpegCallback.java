@@ -46,7 +46,7 @@ public final class ServiceFfmpegCallback implements e.b.a.b {
             intent.putExtra("UPDATE_VIDEO_PROGRESS", 100);
             intent.putExtra("UPDATE_VIDEO_PATH", this.audio.outputPath);
             intent.putExtra("UPDATE_VIDEO_OBJECT", this.audio);
-            service.manager.b(intent);
+            service.manager.sendBroadcast(intent);
             // The save task, which also notifies and moves on to the next queued audio, only runs
             // when a loader is present.
             if (service.videoLoader != null) {

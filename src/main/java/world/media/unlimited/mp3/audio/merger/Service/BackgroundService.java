@@ -12,7 +12,7 @@ import android.util.Log;
 import com.arthenica.mobileffmpeg.Config;
 
 import d.i.b.i_2;
-import d.s.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import e.b.a.c_2;
 import e.b.a.g_2;
@@ -43,7 +43,7 @@ public class BackgroundService extends Service {
     public i_2 notificationBuilder;
     public List<VideoModel> lVideo = new ArrayList<>();
     public boolean restartNeeded;
-    public a manager;
+    public LocalBroadcastManager manager;
     public AppDatabase database;
 
     public VideoRepository videoLoader;
@@ -54,7 +54,7 @@ public class BackgroundService extends Service {
         System.out.println("onStartCommand>>>>>>>>>>>>>>>inside service============== ");
 
         database = DatabaseHolder.getInstance(BackgroundService.this).database;
-        manager = a.a(this);
+        manager = LocalBroadcastManager.getInstance(this);
 
         // START_STICKY restarts deliver a null intent. A null intent, or one flagged
         // SERVICE_IS_RUNNING, skips the reload and startForeground and goes to the append path
@@ -181,7 +181,7 @@ public class BackgroundService extends Service {
                         Intent intent = new Intent("BROADCAST_ACTION_UPDATE_PROCESS");
                         intent.putExtra("UPDATE_VIDEO_PROGRESS", progress);
                         intent.putExtra("UPDATE_VIDEO_PATH", videoModel.outputPath);
-                        manager.b(intent);
+                        manager.sendBroadcast(intent);
                     }
                 }
             }

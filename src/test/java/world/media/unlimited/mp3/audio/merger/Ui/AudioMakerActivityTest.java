@@ -18,6 +18,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.arthenica.mobileffmpeg.Config;
@@ -151,7 +153,7 @@ public class AudioMakerActivityTest {
         // Leaving the second screen takes its progress receiver off the local broadcast manager.
         AudioItemAdapter secondAdapter = secondScreen.get().audioItemAdapter;
         secondScreen.pause().stop().destroy();
-        d.s.a.a.a(app).b(new Intent("BROADCAST_ACTION_UPDATE_PROCESS").putExtra("UPDATE_VIDEO_PROGRESS", 42)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_ACTION_UPDATE_PROCESS").putExtra("UPDATE_VIDEO_PROGRESS", 42)
                 .putExtra("UPDATE_VIDEO_PATH", second.outputPath));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(42, activity.audioItemAdapter.updateProgress);
