@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.i.c.a;
 import d.z.c_2;
 import d.z.d_2;
 import d.z.k_2;
@@ -100,17 +100,17 @@ public class TabStyleListener extends ViewPager.SimpleOnPageChangeListener {
                 TextView text = custom.findViewById(R.id.tabTextView);
                 // tintColors holds colour resource ids that are resolved per call, while
                 // unselectedColor is already a colour value and is used as is.
-                text.setTextColor(isSelected ? a.b(tabLayout.getContext(), tintColors.get(i)) : unselectedColor);
+                text.setTextColor(isSelected ? ContextCompat.getColor(tabLayout.getContext(), tintColors.get(i)) : unselectedColor);
                 // GONE collapses unselected tabs to icon only, while the background uses INVISIBLE
                 // and keeps its space.
                 text.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
                 ImageView icon = custom.findViewById(R.id.tabImageView);
                 icon.setImageResource(icons.get(i));
-                icon.setColorFilter(isSelected ? a.b(tabLayout.getContext(), tintColors.get(i)) : unselectedColor, PorterDuff.Mode.SRC_ATOP);
+                icon.setColorFilter(isSelected ? ContextCompat.getColor(tabLayout.getContext(), tintColors.get(i)) : unselectedColor, PorterDuff.Mode.SRC_ATOP);
 
                 if (isSelected) {
-                    bg.setColorFilter(a.b(tabLayout.getContext(), tintColors.get(i)), PorterDuff.Mode.SRC_ATOP);
+                    bg.setColorFilter(ContextCompat.getColor(tabLayout.getContext(), tintColors.get(i)), PorterDuff.Mode.SRC_ATOP);
                     bg.setAlpha(0.2f);
                     text.setText(titles.get(i));
                 }
