@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import d.i.b.i_2;
+import androidx.core.app.NotificationCompat;
 import d.w.j_2;
 import d.y.a.f.f_2;
 
@@ -85,13 +85,13 @@ public class SaveAudioTask extends AsyncTask {
             // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent that has the
             // same request code.
             PendingIntent pendingIntent = PendingIntent.getActivity(service, requestId + 60, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            i_2 notification = new i_2(service, "ForegroundServiceChannel");
-            notification.d("Audio created successfully.");
-            notification.n.icon = R.drawable.icon128;
-            notification.e(1);
-            notification.f = pendingIntent;
-            notification.b(true);
-            Notification notification1 = notification.a();
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "ForegroundServiceChannel");
+            notification.setContentTitle("Audio created successfully.");
+            notification.setSmallIcon(R.drawable.icon128);
+            notification.setDefaults(1);
+            notification.setContentIntent(pendingIntent);
+            notification.setAutoCancel(true);
+            Notification notification1 = notification.build();
             service.notificationManager.notify(requestId + 60, notification1);
             service.processVideo(service.lVideo.get(0), 0);
         } else {
@@ -102,13 +102,13 @@ public class SaveAudioTask extends AsyncTask {
             Intent intent = new Intent(service, AudioPreviewActivity.class);
             intent.setFlags(268435456);
             PendingIntent pendingIntent = PendingIntent.getActivity(service, requestId + 60, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            i_2 notification = new i_2(service, "ForegroundServiceChannel");
-            notification.d("Audio created successfully.");
-            notification.n.icon = R.drawable.icon128;
-            notification.e(1);
-            notification.f = pendingIntent;
-            notification.b(true);
-            Notification notification1 = notification.a();
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "ForegroundServiceChannel");
+            notification.setContentTitle("Audio created successfully.");
+            notification.setSmallIcon(R.drawable.icon128);
+            notification.setDefaults(1);
+            notification.setContentIntent(pendingIntent);
+            notification.setAutoCancel(true);
+            Notification notification1 = notification.build();
             service.notificationManager.notify(requestId + 60, notification1);
             Log.d("stop---->", "service-----------");
             Intent intent2 = new Intent(service, BackgroundService.class);

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import d.i.b.i_2;
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import e.b.a.c_2;
@@ -40,7 +40,7 @@ public class BackgroundService extends Service {
 
     public NotificationManager notificationManager;
     public int progressThreshold = 10;
-    public i_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public List<VideoModel> lVideo = new ArrayList<>();
     public boolean restartNeeded;
     public LocalBroadcastManager manager;
@@ -91,16 +91,16 @@ public class BackgroundService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(BackgroundService.this, 0, notificationintent, 0);
 
 
-            notificationBuilder = new i_2(BackgroundService.this, "ForegroundServiceChannel");
-            notificationBuilder.n.icon = R.drawable.icon128;
-            notificationBuilder.e(1);
+            notificationBuilder = new NotificationCompat.Builder(BackgroundService.this, "ForegroundServiceChannel");
+            notificationBuilder.setSmallIcon(R.drawable.icon128);
+            notificationBuilder.setDefaults(1);
 
-            notificationBuilder.f = pendingIntent;
-            notificationBuilder.a();
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.build();
 
             // Progress updates reuse id 1, so they replace this notification instead of adding new
             // ones.
-            startForeground(1, notificationBuilder.a());
+            startForeground(1, notificationBuilder.build());
             Log.d("list2----", "==2=== " + lVideo.size());
 
             if (lVideo.size() > 0) {
@@ -138,7 +138,7 @@ public class BackgroundService extends Service {
     public void processVideo(VideoModel videoModel, int index) {
         restartNeeded = true;
 
-        notificationBuilder.d(videoModel.notificationTitle);
+        notificationBuilder.setContentTitle(videoModel.notificationTitle);
 
         Log.d("output_path>>>>>>", "" + videoModel.outputPath);
         Log.d("input_path>>>>>>>>>", "" + videoModel.inputPath);
@@ -169,11 +169,9 @@ public class BackgroundService extends Service {
                     } else {
                         if (progress <= 100) {
                             System.out.println("on_progress>>>>>>>>>" + progress);
-                            notificationBuilder.h = 100; //Max progress
-                            notificationBuilder.i = (progress);
-                            notificationBuilder.j = false;
-                            notificationBuilder.c(eta);
-                            notificationManager.notify(1, notificationBuilder.a());
+                            notificationBuilder.setProgress(100, progress, false); //Max progress
+                            notificationBuilder.setContentText(eta);
+                            notificationManager.notify(1, notificationBuilder.build());
                             progressThreshold = 100;
                         }
                         // The percentage is broadcast together with the output path so receivers
