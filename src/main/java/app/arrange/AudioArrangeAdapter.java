@@ -3,6 +3,7 @@ package app.arrange;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
@@ -13,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -56,19 +60,19 @@ public class AudioArrangeAdapter extends e.h.a.b {
                 (Uri.parse("content://media/external/audio/albumart"),
                 Long.parseLong(items.get(position).thumbPath));
 
-        e.c.a.h_2 glideRequest;
+        RequestBuilder<Drawable> glideRequest;
 
         if (albumArtUri != null) {
-            glideRequest = (e.c.a.h_2) ((e.c.a.h_2) e.c.a.b.f(context).k(albumArtUri)
-                    .i(R.drawable.music_placeholder))
-                    .e(R.drawable.music_placeholder);
+            glideRequest = Glide.with(context).load(albumArtUri)
+                    .placeholder(R.drawable.music_placeholder)
+                    .error(R.drawable.music_placeholder);
 
         } else {
-            glideRequest = (e.c.a.h_2) e.c.a.b.f(context)
-                    .l(R.drawable.music_placeholder)
-                    .i(R.drawable.music_placeholder);
+            glideRequest = Glide.with(context)
+                    .load(R.drawable.music_placeholder)
+                    .placeholder(R.drawable.music_placeholder);
         }
-        glideRequest.v(itemHolder.musicImage);
+        glideRequest.into(itemHolder.musicImage);
         try {
 
             String path = items.get(position).path;

@@ -3,6 +3,7 @@ package app.arrange;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -14,6 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -105,19 +111,18 @@ public class AudioItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Context context = this.context;
 
                 // use the decoded cover art as the request model
-                e.c.a.h_2<?> builder = e.c.a.b.f(context).i();
-                builder.H = decodeByteArray;
-                builder.K = true;
-                builder.a(e.c.a.q.e_2.s(e.c.a.m.u.k_2.a_4))
-                        .i(R.drawable.music_placeholder)
-                        .e(R.drawable.music_placeholder)
-                        .v(holder1.thumb);
+                RequestBuilder<Drawable> builder = Glide.with(context).asDrawable();
+                builder.load(decodeByteArray);
+                builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                        .placeholder(R.drawable.music_placeholder)
+                        .error(R.drawable.music_placeholder)
+                        .into(holder1.thumb);
             } else {
-                e.c.a.b.f(context)
-                        .l(R.drawable.music_placeholder)
-                        .i(R.drawable.music_placeholder)
-                        .e(R.drawable.music_placeholder)
-                        .v(holder1.thumb);
+                Glide.with(context)
+                        .load(R.drawable.music_placeholder)
+                        .placeholder(R.drawable.music_placeholder)
+                        .error(R.drawable.music_placeholder)
+                        .into(holder1.thumb);
             }
 
 

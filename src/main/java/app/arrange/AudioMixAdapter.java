@@ -5,6 +5,7 @@ import static java.util.concurrent.TimeUnit.MINUTES;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.Log;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,20 +73,20 @@ public class AudioMixAdapter extends RecyclerView.Adapter<AudioMixAdapter.AudioM
                 e.printStackTrace();
             }
 
-            e.c.a.q.a requestBuilder;
+            RequestBuilder<Drawable> requestBuilder;
             if(new File(audioUrl).exists()){
                 Uri trackUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
                         Long.parseLong(items.get(position).thumbPath));
-                requestBuilder = e.c.a.b.f(context)
-                        .k(trackUri)
-                        .i(R.drawable.music_placeholder)
-                        .e(R.drawable.music_placeholder);
+                requestBuilder = Glide.with(context)
+                        .load(trackUri)
+                        .placeholder(R.drawable.music_placeholder)
+                        .error(R.drawable.music_placeholder);
             } else {
-                requestBuilder = e.c.a.b.f(context)
-                        .l(R.drawable.music_placeholder)
-                        .i(R.drawable.music_placeholder);
+                requestBuilder = Glide.with(context)
+                        .load(R.drawable.music_placeholder)
+                        .placeholder(R.drawable.music_placeholder);
             }
-            ((e.c.a.h_2) requestBuilder).v(holder.thumbnail); // Load Thumb
+            requestBuilder.into(holder.thumbnail); // Load Thumb
 
 
             try{

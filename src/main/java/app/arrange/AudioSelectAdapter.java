@@ -2,6 +2,7 @@ package app.arrange;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,23 +44,23 @@ public class AudioSelectAdapter extends RecyclerView.Adapter<AudioSelectAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull AudioSelectViewHolder holder, final int position) {
-        e.c.a.q.a requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         String audioUrl = items.get(position).path;
         // Album art is requested only when the file exists. In that case thumbPath must parse as a
         // long, or Long.parseLong throws and the bind fails.
         if(new File(audioUrl).exists()){
             Uri trackUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
                     Long.parseLong(items.get(position).thumbPath));
-            requestBuilder = e.c.a.b.f(context)
-                    .k(trackUri)
-                    .i(R.drawable.music_placeholder)
-                    .e(R.drawable.music_placeholder);
+            requestBuilder = Glide.with(context)
+                    .load(trackUri)
+                    .placeholder(R.drawable.music_placeholder)
+                    .error(R.drawable.music_placeholder);
         } else {
-            requestBuilder = e.c.a.b.f(context)
-                    .l(R.drawable.music_placeholder)
-                    .i(R.drawable.music_placeholder);
+            requestBuilder = Glide.with(context)
+                    .load(R.drawable.music_placeholder)
+                    .placeholder(R.drawable.music_placeholder);
         }
-        ((e.c.a.h_2) requestBuilder).v(holder.thumbnail); // Load Thumb
+        requestBuilder.into(holder.thumbnail); // Load Thumb
         // The listener keeps this position and casts adapter.context to AudioPickerActivity, so
         // this adapter must be created with that activity.
         holder.itemView.setOnClickListener(new RemoveClickListener(this, position));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.List;
 
@@ -79,16 +81,16 @@ public class AudioThumbAdapter extends RecyclerView.Adapter<AudioThumbAdapter.Au
             String MEDIA_URL = "content://media/external/audio/albumart";
             Uri uri = ContentUris.withAppendedId(Uri.parse(MEDIA_URL), Long.parseLong(audio.thumbPath));
 
-             e.c.a.b.e(activity)
-                    .k(uri)
-                    .i(R.drawable.music_placeholder)
-                    .e(R.drawable.music_placeholder)
-                    .v(holder.thumb);
+             Glide.with(activity)
+                    .load(uri)
+                    .placeholder(R.drawable.music_placeholder)
+                    .error(R.drawable.music_placeholder)
+                    .into(holder.thumb);
         } else {
-            e.c.a.b.e(activity)
-                    .l(R.drawable.music_placeholder)
-                    .i(R.drawable.music_placeholder)
-                    .v(holder.thumb);
+            Glide.with(activity)
+                    .load(R.drawable.music_placeholder)
+                    .placeholder(R.drawable.music_placeholder)
+                    .into(holder.thumb);
         }
 
         holder.nameView.setText(audio.name);

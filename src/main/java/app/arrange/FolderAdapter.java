@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import app.callback.ProgressListener;
@@ -59,11 +61,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String MEDIA_URL = "content://media/external/audio/albumart";
         Uri uri = ContentUris.withAppendedId(Uri.parse(MEDIA_URL), Long.parseLong(item.coverImagePath));
 
-        e.c.a.b.e(activity)
-                .k(uri)
-                .i(R.drawable.music_placeholder)
-                .e(R.drawable.music_placeholder)
-                .v(holder.image);
+        Glide.with(activity)
+                .load(uri)
+                .placeholder(R.drawable.music_placeholder)
+                .error(R.drawable.music_placeholder)
+                .into(holder.image);
         // The listener keeps the position from bind time, so it is only correct while the list is
         // not reordered without a rebind.
         holder.root.setOnClickListener(new FolderClickListener(this, holder, position));

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import java.util.List;
 
 import app.callback.ErrorListener;
@@ -62,17 +66,15 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
         );
 
         // Load cover thumb
-        e.c.a.i_2 requestManager = e.c.a.b.e(activity);
+        RequestManager requestManager = Glide.with(activity);
 
-        e.c.a.h_2 requestBuilder = new e.c.a.h_2(requestManager.c, requestManager, Bitmap.class, requestManager.d_5)
-                .a(e.c.a.i_2.n);
-        requestBuilder.H = folder.coverImagePath;
-        requestBuilder.K = true;
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
+        requestBuilder.load(folder.coverImagePath);
 
-        ((e.c.a.h_2) ((e.c.a.h_2) requestBuilder
-                .i(R.drawable.video_place_holder))
-                .e(R.drawable.video_place_holder))
-                .v(holder.audioImage);
+        requestBuilder
+                .placeholder(R.drawable.video_place_holder)
+                .error(R.drawable.video_place_holder)
+                .into(holder.audioImage);
 
         // Folder Click event
         holder.itemView.setOnClickListener(new FolderClickListener2(this, holder, position));

@@ -1,6 +1,7 @@
 package app.arrange;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.List;
@@ -51,25 +56,25 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.selectedItem = item;
 
         // Load thumb picture
-        final e.c.a.q.a requestBuilder;
+        final RequestBuilder<Drawable> requestBuilder;
         // A missing file takes the other branch, where only the placeholder resource is passed and
         // item.path is not used.
         if (new File(item.path).exists()){
-            e.c.a.h_2 requestManager = e.c.a.b.e(activity).m(item.path);
+            RequestBuilder<Drawable> requestManager = Glide.with(activity).load(item.path);
 
             requestBuilder = requestManager
-                    .i(R.drawable.video_place_holder)
-                    .e(R.drawable.video_place_holder);
+                    .placeholder(R.drawable.video_place_holder)
+                    .error(R.drawable.video_place_holder);
 
         } else {
-            e.c.a.i_2 requestManager = e.c.a.b.e(activity);
+            RequestManager requestManager = Glide.with(activity);
 
             requestBuilder = requestManager
-                    .l(R.drawable.video_place_holder)
-                    .i(R.drawable.video_place_holder);
+                    .load(R.drawable.video_place_holder)
+                    .placeholder(R.drawable.video_place_holder);
         }
 
-        ((e.c.a.h_2) requestBuilder).v(holder.thumbnail);
+        requestBuilder.into(holder.thumbnail);
 
         // Video file name
         holder.nameText.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import e.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -306,7 +306,7 @@ public class Activity_Exit extends Activity {
             animation.setRepeatMode(Animation.REVERSE);
 
             MediaInfo eachItem = items.get(arg0);
-            b.f(getApplicationContext()).m((eachItem.third)).v(holder.icon);
+            Glide.with(getApplicationContext()).load((eachItem.third)).into(holder.icon);
             holder.name.setText(eachItem.first);
             holder.name.setTextSize(18);//set app name text size
 

@@ -2,6 +2,7 @@ package world.media.unlimited.mp3.audio.merger.Ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -17,13 +18,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.c.a.j_2;
 import e.g.b.b.a0;
 import e.g.b.b.a1;
 import e.g.b.b.a2.c0;
@@ -707,13 +712,12 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
             for (ImageView view : this.thumbnailViews) {
                 // The frame time is segmentDurationMs * seconds * 1000000. With a segment of
                 // 10000, the first view asks for 10000000000 and the eighth for 80000000000.
-                e.c.a.q.e_2 frameOptions = new e.c.a.q.e_2().m(e.c.a.m.w.c.b0.d, segmentDurationMs * ((long) seconds) * 1000000L);
-                e.c.a.h_2 frameRequest = e.c.a.b.c(this).e(this).m(getIntent().getStringExtra("trim_video_uri")).a(frameOptions);
-                j_2 transition = new e.c.a.m.w.e.c_2();
-                transition.c = new e.c.a.q.i.a(300, false);
-                frameRequest.G = transition;
-                frameRequest.J = false;
-                frameRequest.v(view);
+                RequestOptions frameOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, segmentDurationMs * ((long) seconds) * 1000000L);
+                RequestBuilder<Drawable> frameRequest = Glide.with(this).load(getIntent().getStringExtra("trim_video_uri")).apply(frameOptions);
+                DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                transition.crossFade(300);
+                frameRequest.transition(transition);
+                frameRequest.into(view);
                 // The counter stops growing once it reaches totalDurationMs. With a total of 3,
                 // the later views all reuse multiplier 3.
                 if (((long) seconds) < this.totalDurationMs) {
