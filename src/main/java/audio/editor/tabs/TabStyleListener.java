@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.z.c_2;
-import d.z.d_2;
 import d.z.k_2;
-import d.z.o;
-import d.z.q;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,25 +58,25 @@ public class TabStyleListener extends ViewPager.SimpleOnPageChangeListener {
 
         if (tabLayout != null) {
 
-            q set = new q();
+            TransitionSet set = new TransitionSet();
             // fade mode 1 fades in, mode 2 fades out
-            d_2 fadeIn = new d_2();
-            fadeIn.L(1);
-            d_2 fadeOut = new d_2();
-            fadeOut.L(2);
-            fadeIn.e_4 = 500L;
-            set.I(fadeIn);
-            fadeOut.e_4 = 150L;
-            set.I(fadeOut);
-            c_2 changeBounds = new c_2();
-            changeBounds.e_4 = 300L;
-            set.I(changeBounds);
+            Fade fadeIn = new Fade();
+            fadeIn.setMode(1);
+            Fade fadeOut = new Fade();
+            fadeOut.setMode(2);
+            fadeIn.setDuration(500L);
+            set.addTransition(fadeIn);
+            fadeOut.setDuration(150L);
+            set.addTransition(fadeOut);
+            ChangeBounds changeBounds = new ChangeBounds();
+            changeBounds.setDuration(300L);
+            set.addTransition(changeBounds);
             // Text colour changes are animated separately by TextColorTransition.
             k_2 colorTransition = new TextColorTransition();
             colorTransition.e_4 = 100L;
-            set.I(colorTransition);
-            set.M(0);
-            o.a(tabLayout, set);
+            set.addTransition(colorTransition);
+            set.setOrdering(0);
+            TransitionManager.beginDelayedTransition(tabLayout, set);
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
