@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import d.i.b.i_2;
 
 import app.video.db.VideoDao;
 import app.video.db.VideoDaoImpl;
@@ -85,13 +84,13 @@ public class SaveAudioTask extends AsyncTask {
             // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent that has the
             // same request code.
             PendingIntent pendingIntent = PendingIntent.getActivity(service, requestId + 60, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            i_2 notification = new i_2(service, "ForegroundServiceChannel");
-            notification.d("Audio created successfully.");
-            notification.n.icon = R.drawable.icon128;
-            notification.e(1);
-            notification.f = pendingIntent;
-            notification.b(true);
-            Notification notification1 = notification.a();
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "ForegroundServiceChannel");
+            notification.setContentTitle("Audio created successfully.");
+            notification.setSmallIcon(R.drawable.icon128);
+            notification.setDefaults(1);
+            notification.setContentIntent(pendingIntent);
+            notification.setAutoCancel(true);
+            Notification notification1 = notification.build();
             service.notificationManager.notify(requestId + 60, notification1);
             service.processVideo(service.lVideo.get(0), 0);
         } else {
@@ -102,13 +101,13 @@ public class SaveAudioTask extends AsyncTask {
             Intent intent = new Intent(service, AudioPreviewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(service, requestId + 60, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            i_2 notification = new i_2(service, "ForegroundServiceChannel");
-            notification.d("Audio created successfully.");
-            notification.n.icon = R.drawable.icon128;
-            notification.e(1);
-            notification.f = pendingIntent;
-            notification.b(true);
-            Notification notification1 = notification.a();
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "ForegroundServiceChannel");
+            notification.setContentTitle("Audio created successfully.");
+            notification.setSmallIcon(R.drawable.icon128);
+            notification.setDefaults(1);
+            notification.setContentIntent(pendingIntent);
+            notification.setAutoCancel(true);
+            Notification notification1 = notification.build();
             service.notificationManager.notify(requestId + 60, notification1);
             Log.d("stop---->", "service-----------");
             Intent intent2 = new Intent(service, BackgroundService.class);
