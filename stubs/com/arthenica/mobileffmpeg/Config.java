@@ -1,15 +1,10 @@
 // Stand-in for mobile-ffmpeg 4.4's Config (com.arthenica.mobileffmpeg.Config): instead of the bundled native library it
 // runs Debian's ffmpeg program with the app's arguments, adding only -nostdin and -progress pipe:1 to read the progress.
-// Shrunk members as the app calls them: b = the statistics callback slot, a(long, String[]) = ffmpegExecute,
-// b(int) = printLastCommandOutput.
 package com.arthenica.mobileffmpeg;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
-import e.b.a.g_2;
-import e.b.a.h_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,13 +18,20 @@ import java.util.List;
 public class Config {
     public static final String TAG = "mobile-ffmpeg";
 
-    /** The statistics callback; each progress report of ffmpeg reaches it on the main thread, what it throws is logged. */
-    public static volatile h_2 b;
+    /**
+     * The statistics callback; each progress report of ffmpeg reaches it on the main thread, what it throws is logged.
+     * Private in the library; public here only so that tests can see which callback is set.
+     */
+    public static volatile StatisticsCallback statisticsCallbackFunction;
 
     private static volatile String lastCommandOutput = "";
 
-    /** ffmpegExecute: runs ffmpeg with the arguments on the calling thread, returns its exit code. */
-    public static int a(long executionId, String[] arguments) {
+    public static void enableStatisticsCallback(final StatisticsCallback statisticsCallback) {
+        statisticsCallbackFunction = statisticsCallback;
+    }
+
+    /** Runs ffmpeg with the arguments on the calling thread, returns its exit code. */
+    static int ffmpegExecute(long executionId, String[] arguments) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-progress", "pipe:1"));
         command.addAll(Arrays.asList(arguments));
         File log = null;
@@ -40,7 +42,7 @@ public class Config {
             process = new ProcessBuilder(command).redirectError(log).start();
             BufferedReader progress = new BufferedReader(
                     new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-            g_2 statistics = new g_2();
+            Statistics statistics = new Statistics();
             for (String line; (line = progress.readLine()) != null; ) {
                 int eq = line.indexOf('=');
                 if (eq < 0) {
@@ -49,27 +51,27 @@ public class Config {
                 String key = line.substring(0, eq);
                 double value = number(line.substring(eq + 1));
                 if (key.equals("frame")) {
-                    statistics.b = (int) value;
+                    statistics.setVideoFrameNumber((int) value);
                 } else if (key.equals("fps")) {
-                    statistics.c = (float) value;
+                    statistics.setVideoFps((float) value);
                 } else if (key.endsWith("_q")) {
-                    statistics.d = (float) value;
+                    statistics.setVideoQuality((float) value);
                 } else if (key.equals("out_time_us")) {
-                    statistics.f = (int) (value / 1000);
+                    statistics.setTime((int) (value / 1000));
                 } else if (key.equals("progress")) {
-                    final g_2 report = statistics;
+                    final Statistics report = statistics;
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        h_2 callback = b;
+                        StatisticsCallback callback = statisticsCallbackFunction;
                         try {
                             if (callback != null) {
-                                callback.a(report);
+                                callback.apply(report);
                             }
                         } catch (RuntimeException e) {
                             // a progress report never ends the app: what the callback threw is only logged
                             Log.e(TAG, "statistics callback failed", e);
                         }
                     });
-                    statistics = new g_2();
+                    statistics = new Statistics();
                 }
             }
             rc = process.waitFor();
@@ -90,8 +92,8 @@ public class Config {
         return rc;
     }
 
-    /** printLastCommandOutput: writes what the last finished ffmpeg run printed to the log. */
-    public static void b(int logPriority) {
+    /** Writes what the last finished ffmpeg run printed to the log. */
+    public static void printLastCommandOutput(int logPriority) {
         for (String line : lastCommandOutput.split("[\r\n]+")) {
             Log.println(logPriority, TAG, line);
         }

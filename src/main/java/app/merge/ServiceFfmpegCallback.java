@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ import world.media.unlimited.mp3.audio.merger.Service.BackgroundService;
  * Handles the result of one FFmpeg run for a service audio; requestId later keys the saved row and
  * notification.
  */
-public final class ServiceFfmpegCallback implements e.b.a.b {
+public final class ServiceFfmpegCallback implements ExecuteCallback {
 
     public final BackgroundService service;
     public final VideoModel audio;
@@ -33,7 +34,7 @@ public final class ServiceFfmpegCallback implements e.b.a.b {
      * Return code 0 means success and 255 means cancelled; any other code is a failure.
      */
     @Override
-    public final void a(final long executionId, final int returnCode) {
+    public final void apply(final long executionId, final int returnCode) {
         if (returnCode == 0) {
             // Clears the stored duration before the model is broadcast and saved.
             this.audio.duration = "";
@@ -59,7 +60,7 @@ public final class ServiceFfmpegCallback implements e.b.a.b {
 
         } else {
             Log.d("fail---->", String.format("audio created failed with rc=%d and the output below.", returnCode));
-            Config.b(4);
+            Config.printLastCommandOutput(Log.INFO);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.AudioOmitActivity;
  * Handles the second omit cut; on success it asks for a name and passes the cut list to the OK
  * handler.
  */
-public final class OmitCutCallback implements e.b.a.b {
+public final class OmitCutCallback implements ExecuteCallback {
     public final AudioOmitActivity activity;
 
     public OmitCutCallback(AudioOmitActivity activity) {
@@ -25,7 +26,7 @@ public final class OmitCutCallback implements e.b.a.b {
     }
 
     @Override
-    public final void a(final long executionId, final int returnCode) {
+    public final void apply(final long executionId, final int returnCode) {
         AudioOmitActivity activity = this.activity;
 
         // The progress dialog closes on every outcome; only success opens the naming dialog.
@@ -60,7 +61,7 @@ public final class OmitCutCallback implements e.b.a.b {
         } else {
             activity.progressDialog.dismiss();
             Log.d("fail---->", String.format("audio omit2 failed with rc=%d and the output below.", returnCode));
-            Config.b(4);
+            Config.printLastCommandOutput(Log.INFO);
         }
     }
 }

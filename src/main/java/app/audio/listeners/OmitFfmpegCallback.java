@@ -3,6 +3,8 @@ package app.audio.listeners;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import java.io.File;
 
@@ -14,7 +16,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.AudioOmitActivity;
  * Handles the first omit cut; on success it starts a second cut of the part after the omitted
  * range.
  */
-public final class OmitFfmpegCallback implements e.b.a.b {
+public final class OmitFfmpegCallback implements ExecuteCallback {
     public final AudioOmitActivity activity;
 
     public OmitFfmpegCallback(AudioOmitActivity activity) {
@@ -22,7 +24,7 @@ public final class OmitFfmpegCallback implements e.b.a.b {
     }
 
     @Override
-    public final void a(final long executionId, final int returnCode) {
+    public final void apply(final long executionId, final int returnCode) {
         AudioOmitActivity activity = this.activity;
 
         // Cancel (255) and failure both dismiss the progress dialog; on success the dialog stays
@@ -44,7 +46,7 @@ public final class OmitFfmpegCallback implements e.b.a.b {
                 System.out.println(new StringBuilder().append("omit_start_value2-----").append(AudioOmitActivity.formatMillis(endValue)).toString());
                 System.out.println(new StringBuilder().append("omit_stop_value2-----").append(AudioOmitActivity.formatMillis(activity.durationMillis)).toString());
                 // Cut the part after the omitted range
-                e.b.a.c_2.a(new String[]{"-i", activity.audioPath, "-ss", AudioOmitActivity.formatMillis(endValue), "-t", AudioOmitActivity.formatMillis(activity.durationMillis), activity.secondCutPath}, new OmitCutCallback(activity));
+                FFmpeg.executeAsync(new String[]{"-i", activity.audioPath, "-ss", AudioOmitActivity.formatMillis(endValue), "-t", AudioOmitActivity.formatMillis(activity.durationMillis), activity.secondCutPath}, new OmitCutCallback(activity));
             }
 
         } else if (returnCode == 255) {
@@ -57,7 +59,7 @@ public final class OmitFfmpegCallback implements e.b.a.b {
 
             Log.d("fail---->", String.format("audio omit failed with rc=%d and the output below.", returnCode));
 
-            Config.b(4);
+            Config.printLastCommandOutput(Log.INFO);
         }
     }
 }

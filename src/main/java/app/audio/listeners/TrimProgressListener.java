@@ -2,9 +2,12 @@ package app.audio.listeners;
 
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 import world.media.unlimited.mp3.audio.merger.Ui.AudioTrimmerActivity;
 
-public class TrimProgressListener implements e.b.a.h_2 {
+public class TrimProgressListener implements StatisticsCallback {
 
     public final AudioTrimmerActivity activity;
 
@@ -13,18 +16,18 @@ public class TrimProgressListener implements e.b.a.h_2 {
     }
 
     /**
-     * percent = stats.f / videoLength * 100, so 15000 of 60000 gives 25. A videoLength of 0 yields
+     * percent = stats.getTime() / videoLength * 100, so 15000 of 60000 gives 25. A videoLength of 0 yields
      * Infinity or NaN.
      */
     @Override
-    public void a(e.b.a.g_2 stats) {
+    public void apply(Statistics stats) {
         float duration = activity.videoLength;
-        float timeMs = Float.parseFloat(String.valueOf(stats.f));
+        float timeMs = Float.parseFloat(String.valueOf(stats.getTime()));
 
         float percent = (timeMs / duration) * 100;
         Log.d("progress_f------>", "" + percent);
-        Log.d("mobile-ffmpeg", String.format("frame: %d, time: %d", stats.b, stats.f));
-        Log.d("mobile-ffmpeg", String.format("Quality: %f, time: %f", stats.d, stats.c));
+        Log.d("mobile-ffmpeg", String.format("frame: %d, time: %d", stats.getVideoFrameNumber(), stats.getTime()));
+        Log.d("mobile-ffmpeg", String.format("Quality: %f, time: %f", stats.getVideoQuality(), stats.getVideoFps()));
 
         int progressInt = (int) percent;
         Log.d("progress_int------>", "" + progressInt);

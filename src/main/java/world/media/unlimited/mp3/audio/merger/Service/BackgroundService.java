@@ -14,9 +14,9 @@ import com.arthenica.mobileffmpeg.Config;
 import d.i.b.i_2;
 import d.s.a.a;
 
-import e.b.a.c_2;
-import e.b.a.g_2;
-import e.b.a.h_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import app.merge.ServiceFfmpegCallback;
 import world.media.unlimited.mp3.audio.merger.video.DatabaseHolder;
@@ -146,18 +146,18 @@ public class BackgroundService extends Service {
         Log.d("video_ipath>>>>>>", "" + videoModel.imagePath);
         Log.d("NotificationTitle>>>>>>", "" + videoModel.notificationTitle);
 
-        // Config.b is a single static slot, so only the most recently started job reports
+        // Config keeps one static callback, so only the most recently started job reports
         // progress.
-        Config.b = new h_2() {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
 
             @Override
-            public void a(g_2 arg0) {
+            public void apply(Statistics arg0) {
                 // duration is parsed as a float string and zero is skipped to avoid dividing by
-                // it. For example, arg0.f of 15000 against a duration of "60000" gives 25.
+                // it. For example, arg0.getTime() of 15000 against a duration of "60000" gives 25.
                 float videoLength = Float.parseFloat(videoModel.duration);
                 if (videoLength != 0) {
                     Log.d("videoLength>>>>>>>>>>>", "" + videoLength);
-                    int progress = (int) (Float.parseFloat(String.valueOf(arg0.f)) / videoLength * 100);
+                    int progress = (int) (Float.parseFloat(String.valueOf(arg0.getTime())) / videoLength * 100);
 
                     Log.d("progress_int------>", "" + progress);
 
@@ -185,9 +185,9 @@ public class BackgroundService extends Service {
                     }
                 }
             }
-        };
+        });
 
-        c_2.a(videoModel.cmdArray, new ServiceFfmpegCallback(this, videoModel, index));
+        FFmpeg.executeAsync(videoModel.cmdArray, new ServiceFfmpegCallback(this, videoModel, index));
 
 
     }

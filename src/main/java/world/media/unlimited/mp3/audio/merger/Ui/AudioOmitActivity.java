@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.gms.ads.AdRequest;
@@ -297,7 +298,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
             // Keeps audio from 00:00 for startSec milliseconds, e.g. a startSec of 90,000 gives
             // "-t 01:30".
             String[] leftCmds = {"-i", audioPath, "-ss", formatMillis(0), "-t", formatMillis(startSec), outputPath};
-            e.b.a.c_2.a(leftCmds, new OmitFfmpegCallback(AudioOmitActivity.this));
+            FFmpeg.executeAsync(leftCmds, new OmitFfmpegCallback(AudioOmitActivity.this));
             return null;
         }
 

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.gms.ads.AdRequest;
@@ -242,9 +243,9 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
             }
 
             Log.d("videoLength---->", "" + videoLength);
-            Config.b = new TrimProgressListener(AudioTrimmerActivity.this);
+            Config.enableStatisticsCallback(new TrimProgressListener(AudioTrimmerActivity.this));
 
-            int rc = Config.a(0L, command);
+            int rc = FFmpeg.execute(command);
             // 0 means success, and only then is PathConfig.trimmedAudioPath set. 255 is logged as
             // a user cancel; any other code is logged as a failure.
             if (rc == 0) {
@@ -259,7 +260,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
 
                 } else {
                     Log.d("fail---->", String.format("audio Edittrim failed with rc=%d and the output below.", rc));
-                    Config.b(4);
+                    Config.printLastCommandOutput(Log.INFO);
                 }
             }
         }

@@ -63,7 +63,7 @@ public class AudioMakerActivityTest {
 
     @org.junit.After
     public void tearDown() {
-        Config.b = null; // the service's progress slot is static: no later test's ffmpeg run may feed it
+        Config.enableStatisticsCallback(null); // the service's progress slot is static: no later test's ffmpeg run may feed it
     }
 
     /** A trim job as the trimmer stores it. */
@@ -116,7 +116,7 @@ public class AudioMakerActivityTest {
                 Robolectric.buildService(BackgroundService.class, start).create().startCommand(0, 1);
         BackgroundService service = controller.get();
         assertEquals(1, service.lVideo.size());
-        Object headProgress = Config.b;
+        Object headProgress = Config.statisticsCallbackFunction;
 
         // A second tool stores its job while the service runs: the new screen hands it on, and it waits.
         VideoModel second = job(source, "Trimmer_second.mp3");
@@ -128,7 +128,7 @@ public class AudioMakerActivityTest {
         assertTrue(append.getBooleanExtra("SERVICE_IS_RUNNING", false));
         controller.withIntent(append).startCommand(0, 2);
         assertEquals(2, service.lVideo.size());
-        assertSame("the running head job is not started again", headProgress, Config.b);
+        assertSame("the running head job is not started again", headProgress, Config.statisticsCallbackFunction);
         try (OutputStream in = new FileOutputStream(gate)) {
             Files.copy(source.toPath(), in);
         }
@@ -187,14 +187,14 @@ public class AudioMakerActivityTest {
         open(broken);
         ServiceController<BackgroundService> controller = Robolectric.buildService(BackgroundService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        Object headProgress = Config.b;
+        Object headProgress = Config.statisticsCallbackFunction;
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(broken.outputPath).exists());
         assertFalse(new VideoRepository(app).getAllVideos().get(0).isVideoCreate);
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(60));
         assertTrue(controller.get().restartNeeded);
-        assertSame(headProgress, Config.b);
+        assertSame(headProgress, Config.statisticsCallbackFunction);
 
         // Destroyed with the job pending, the service has its restarter start it again, which reloads the job.
         controller.destroy();

@@ -56,7 +56,7 @@ public class AudioMixActivityTest {
     /** Runs the command through the ffmpeg stand-in and returns its return code. */
     static int ffmpeg(String[] command) throws InterruptedException {
         AtomicInteger rc = new AtomicInteger(-1);
-        e.b.a.c_2.a(command, (id, code) -> rc.set(code));
+        com.arthenica.mobileffmpeg.FFmpeg.executeAsync(command, (id, code) -> rc.set(code));
         for (int i = 0; i < 200 && rc.get() == -1; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -46,7 +46,7 @@ public class AudioOmitActivityTest {
 
     @After
     public void tearDown() {
-        Config.b = null;
+        Config.enableStatisticsCallback(null);
     }
 
     @Test

@@ -143,7 +143,7 @@ public class VideoPickerActivityTest {
 
         // The stored command, run through the ffmpeg stand-in, writes the two seconds as an mp3.
         final int[] rc = {-1};
-        e.b.a.c_2.a(stored.cmdArray, (id, code) -> rc[0] = code);
+        com.arthenica.mobileffmpeg.FFmpeg.executeAsync(stored.cmdArray, (id, code) -> rc[0] = code);
         for (int i = 0; i < 400 && rc[0] == -1; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
