@@ -1,10 +1,11 @@
-// Stand-in for Crystal Range Seekbar 1.1.3's CrystalRangeSeekbar (real name, used from layouts; its fields and apply()
-// keep the shrunk names the app writes): a two-thumb bar over [i, j]. b() (apply) places the thumbs at g and h, keeping
-// them at least the gap n apart, or exactly the fixed gap o apart when o > 0, and tells the range listener once its
-// caller's code has run (posted to the view); a drag (touch, or moveThumbs) tells the range listener as the thumbs move
-// and the final-value listener where they stop. As in the library, the thumbs keep their places as fractions of the bar
-// until the next apply or drag. Values are reported as Long. It reads no XML attributes; under wrap_content it is as high
-// as its thumb.
+// Stand-in for Crystal Range Seekbar 1.1.3's CrystalRangeSeekbar (real name, used from layouts; the fields the app
+// writes are public here under the library's field names, as the app writes them where the library's setters would): a
+// two-thumb bar over [absoluteMinValue, absoluteMaxValue]. apply() places the thumbs at minStartValue and
+// maxStartValue, keeping them at least the gap apart, or exactly fixGap apart when fixGap > 0, and tells the range
+// listener once its caller's code has run (posted to the view); a drag (touch, or moveThumbs) tells the range listener
+// as the thumbs move and the final-value listener where they stop. As in the library, the thumbs keep their places as
+// fractions of the bar until the next apply or drag. Values are reported as Long. It reads no XML attributes; under
+// wrap_content it is as high as its thumb.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -15,34 +16,33 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
+
 public class CrystalRangeSeekbar extends View {
-    /** minValue */
-    public float e_4 = 0;
-    /** maxValue */
-    public float f = 100;
-    /** minStartValue: where apply() puts the left thumb */
-    public float g = 0;
-    /** maxStartValue: where apply() puts the right thumb */
-    public float h = 100;
-    /** absoluteMinValue: the bar's lowest value */
-    public float i = 0;
-    /** absoluteMaxValue: the bar's highest value */
-    public float j = 100;
-    /** absoluteMinStartValue */
-    public float k = 0;
-    /** absoluteMaxStartValue */
-    public float l = 100;
-    /** gap: the least distance between the thumbs */
-    public float n = 0;
-    /** fixGap: a fixed distance between the thumbs; -1 for none */
-    public float o = -1;
+    public float minValue = 0;
+    public float maxValue = 100;
+    /** where apply() puts the left thumb */
+    public float minStartValue = 0;
+    /** where apply() puts the right thumb */
+    public float maxStartValue = 100;
+    /** the bar's lowest value */
+    public float absoluteMinValue = 0;
+    /** the bar's highest value */
+    public float absoluteMaxValue = 100;
+    public float absoluteMinStartValue = 0;
+    public float absoluteMaxStartValue = 100;
+    /** the least distance between the thumbs */
+    public float gap = 0;
+    /** a fixed distance between the thumbs; -1 for none */
+    public float fixGap = -1;
 
     // thumb places as fractions of the bar, so the values follow the bar's range until the next apply or drag
     private double normalizedMin = 0;
     private double normalizedMax = 1;
     private boolean draggingMin;
-    private e.d.a.a.a changeListener;
-    private e.d.a.a.b finalValueListener;
+    private OnRangeSeekbarChangeListener changeListener;
+    private OnRangeSeekbarFinalValueListener finalValueListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalRangeSeekbar(Context context) {
@@ -57,20 +57,19 @@ public class CrystalRangeSeekbar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    /** apply */
-    public void b() {
-        place(g, h, true);
+    public void apply() {
+        place(minStartValue, maxStartValue, true);
         post(this::tellRange);
     }
 
-    public void setOnRangeSeekbarChangeListener(e.d.a.a.a listener) {
+    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {
         changeListener = listener;
         if (listener != null) {
-            listener.a(getSelectedMinValue(), getSelectedMaxValue());
+            listener.valueChanged(getSelectedMinValue(), getSelectedMaxValue());
         }
     }
 
-    public void setOnRangeSeekbarFinalValueListener(e.d.a.a.b listener) {
+    public void setOnRangeSeekbarFinalValueListener(OnRangeSeekbarFinalValueListener listener) {
         finalValueListener = listener;
     }
 
@@ -121,12 +120,12 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private void place(float min, float max, boolean keepMin) {
-        float low = i;
-        float high = Math.max(i, j);
+        float low = absoluteMinValue;
+        float high = Math.max(absoluteMinValue, absoluteMaxValue);
         min = Math.max(low, Math.min(min, high));
         max = Math.max(low, Math.min(max, high));
-        float gap = o > 0 ? Math.min(o, high - low) : Math.max(0, Math.min(n, high - low));
-        if (o > 0 || max - min < gap) {
+        float gap = fixGap > 0 ? Math.min(fixGap, high - low) : Math.max(0, Math.min(this.gap, high - low));
+        if (fixGap > 0 || max - min < gap) {
             if (keepMin) {
                 max = Math.min(min + gap, high);
                 min = max - gap;
@@ -142,13 +141,13 @@ public class CrystalRangeSeekbar extends View {
 
     private void tellRange() {
         if (changeListener != null) {
-            changeListener.a(getSelectedMinValue(), getSelectedMaxValue());
+            changeListener.valueChanged(getSelectedMinValue(), getSelectedMaxValue());
         }
     }
 
     private void release() {
         if (finalValueListener != null) {
-            finalValueListener.a(getSelectedMinValue(), getSelectedMaxValue());
+            finalValueListener.finalValue(getSelectedMinValue(), getSelectedMaxValue());
         }
     }
 
@@ -164,7 +163,7 @@ public class CrystalRangeSeekbar extends View {
     }
 
     private double valueOf(double normalized) {
-        return i + normalized * Math.max(0, j - i);
+        return absoluteMinValue + normalized * Math.max(0, absoluteMaxValue - absoluteMinValue);
     }
 
     private float valueAt(float x) {

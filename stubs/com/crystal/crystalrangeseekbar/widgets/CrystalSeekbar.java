@@ -1,8 +1,8 @@
-// Stand-in for Crystal Range Seekbar 1.1.3's CrystalSeekbar (real name, used from layouts; its fields and apply() keep the
-// shrunk names the app writes): a one-thumb bar over [0, h]. a() (apply) puts the thumb at i; a drag (touch, or
-// moveThumb) tells the final-value listener where the thumb stops, as a Long. As in the library, the thumb keeps its place
-// as a fraction of the bar until the next apply or drag. It reads no XML attributes; under wrap_content it is as high as
-// its thumb.
+// Stand-in for Crystal Range Seekbar 1.1.3's CrystalSeekbar (real name, used from layouts; the fields the app writes
+// are public here under the library's field names, as the app writes them where the library's setters would): a
+// one-thumb bar over [0, absoluteMaxValue]. apply() puts the thumb at minStartValue; a drag (touch, or moveThumb) tells
+// the final-value listener where the thumb stops, as a Long. As in the library, the thumb keeps its place as a fraction
+// of the bar until the next apply or drag. It reads no XML attributes; under wrap_content it is as high as its thumb.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -13,17 +13,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
+
 public class CrystalSeekbar extends View {
-    /** maxValue */
-    public float f = 100;
-    /** absoluteMaxValue: the bar's highest value (the lowest is 0) */
-    public float h = 100;
-    /** minStartValue: where apply() puts the thumb */
-    public float i = 0;
+    public float maxValue = 100;
+    /** the bar's highest value (the lowest is 0) */
+    public float absoluteMaxValue = 100;
+    /** where apply() puts the thumb */
+    public float minStartValue = 0;
 
     // the thumb's place as a fraction of the bar, so its value follows the bar's range until the next apply or drag
     private double normalized = 0;
-    private e.d.a.a.d_2 finalValueListener;
+    private OnSeekbarFinalValueListener finalValueListener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CrystalSeekbar(Context context) {
@@ -38,24 +39,23 @@ public class CrystalSeekbar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    /** apply */
-    public void a() {
-        select(i);
+    public void apply() {
+        select(minStartValue);
     }
 
-    public void setOnSeekbarFinalValueListener(e.d.a.a.d_2 listener) {
+    public void setOnSeekbarFinalValueListener(OnSeekbarFinalValueListener listener) {
         finalValueListener = listener;
     }
 
     public Number getSelectedMinValue() {
-        return Math.round(normalized * Math.max(0, h));
+        return Math.round(normalized * Math.max(0, absoluteMaxValue));
     }
 
     /** As a user's drag that lets the thumb go at value: the final-value listener is told. */
     public void moveThumb(float value) {
         select(value);
         if (finalValueListener != null) {
-            finalValueListener.a(getSelectedMinValue());
+            finalValueListener.finalValue(getSelectedMinValue());
         }
     }
 
@@ -65,7 +65,7 @@ public class CrystalSeekbar extends View {
             return false;
         }
         float track = Math.max(1, getWidth() - 2 * radius());
-        float value = (event.getX() - radius()) / track * h;
+        float value = (event.getX() - radius()) / track * absoluteMaxValue;
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             moveThumb(value);
         } else {
@@ -78,7 +78,8 @@ public class CrystalSeekbar extends View {
     }
 
     private void select(float value) {
-        normalized = h > 0 ? (double) Math.max(0, Math.min(value, h)) / h : 0;
+        normalized = absoluteMaxValue > 0
+                ? (double) Math.max(0, Math.min(value, absoluteMaxValue)) / absoluteMaxValue : 0;
         invalidate();
     }
 

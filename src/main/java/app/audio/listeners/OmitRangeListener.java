@@ -2,7 +2,7 @@ package app.audio.listeners;
 
 import android.widget.TextView;
 
-import e.d.a.a.a;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 import world.media.unlimited.mp3.audio.merger.Ui.AudioOmitActivity;
 
@@ -10,7 +10,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.AudioOmitActivity;
  * Copies the range thumbs into the activity's static startSec and endSec and its clock labels.
  * Values must arrive as Long, because any other Number type fails the cast.
  */
-public class OmitRangeListener implements a {
+public class OmitRangeListener implements OnRangeSeekbarChangeListener {
     public final AudioOmitActivity activity;
 
     public OmitRangeListener(AudioOmitActivity activity) {
@@ -18,7 +18,7 @@ public class OmitRangeListener implements a {
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void valueChanged(Number minValue, Number maxValue) {
         TextView startView = activity.durationOneText;
         startView.setText(activity.formatClock((Long) minValue));
         activity.currentTimeText.setText(activity.formatClock((Long) minValue));

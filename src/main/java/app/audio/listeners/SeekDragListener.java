@@ -2,9 +2,8 @@ package app.audio.listeners;
 
 import android.media.MediaPlayer;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
-
-import e.d.a.a.d_2;
 
 import world.media.unlimited.mp3.audio.merger.Ui.AudioOmitActivity;
 
@@ -12,7 +11,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.AudioOmitActivity;
  * Keeps playback strictly between startSec and endSec. A value equal to either bound matches no
  * branch, so nothing happens.
  */
-public class SeekDragListener implements d_2 {
+public class SeekDragListener implements OnSeekbarFinalValueListener {
     public final AudioOmitActivity activity;
 
     public SeekDragListener(AudioOmitActivity activity) {
@@ -20,7 +19,7 @@ public class SeekDragListener implements d_2 {
     }
 
     @Override
-    public void a(Number val) {
+    public void finalValue(Number val) {
         if ((Long) val < AudioOmitActivity.endSec && (Long) val > AudioOmitActivity.startSec) {
             activity.mediaPlayer.seekTo((int) (long) (Long) val);
 
@@ -30,14 +29,14 @@ public class SeekDragListener implements d_2 {
                 CrystalSeekbar seekbar = activity.controllerSeekbar;
                 // The bar is pinned to the bound as well as the player, so both show the same
                 // position.
-                seekbar.i = (int) AudioOmitActivity.endSec;
-                seekbar.a();
+                seekbar.minStartValue = (int) AudioOmitActivity.endSec;
+                seekbar.apply();
                 MediaPlayer player = activity.mediaPlayer;
                 player.seekTo((int) AudioOmitActivity.endSec);
 
             } else if ((Long) val < AudioOmitActivity.startSec) {
-                activity.controllerSeekbar.i = (int) AudioOmitActivity.startSec;
-                activity.controllerSeekbar.a();
+                activity.controllerSeekbar.minStartValue = (int) AudioOmitActivity.startSec;
+                activity.controllerSeekbar.apply();
                 activity.mediaPlayer.seekTo((int) AudioOmitActivity.startSec);
 
             }

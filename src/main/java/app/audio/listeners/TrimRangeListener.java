@@ -2,13 +2,15 @@ package app.audio.listeners;
 
 import android.widget.TextView;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+
 import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
 
 /**
  * Copies a two-thumb range selection into the trimmer activity. It stores start and end, refreshes
  * the time labels and keeps the static saved start in step.
  */
-public final class TrimRangeListener implements e.d.a.a.a {
+public final class TrimRangeListener implements OnRangeSeekbarChangeListener {
 
     private final VideoTrimmerActivity activity;
 
@@ -17,7 +19,7 @@ public final class TrimRangeListener implements e.d.a.a.a {
     }
 
     @Override
-    public final void a(Number minValue, Number maxValue) {
+    public final void valueChanged(Number minValue, Number maxValue) {
         // Both values must be Long or the casts throw ClassCastException. A null start throws when
         // it is unboxed on the next line.
         Long start = (Long) minValue;

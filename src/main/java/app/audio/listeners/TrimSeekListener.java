@@ -1,5 +1,6 @@
 package app.audio.listeners;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 
 import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
@@ -8,7 +9,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
  * Keeps seeking inside the activity's selected start and end range by snapping the seekbar thumb
  * back.
  */
-public final class TrimSeekListener implements e.d.a.a.d_2 {
+public final class TrimSeekListener implements OnSeekbarFinalValueListener {
 
 
     private final VideoTrimmerActivity activity;
@@ -18,7 +19,7 @@ public final class TrimSeekListener implements e.d.a.a.d_2 {
     }
 
     @Override
-    public final void a(Number value) {
+    public final void finalValue(Number value) {
         long position = (Long) value;
         long endPosition = activity.endMs;
         // Keep the seek position inside the selected range
@@ -26,8 +27,8 @@ public final class TrimSeekListener implements e.d.a.a.d_2 {
             if (position > endPosition) {
                 CrystalSeekbar seekbar = activity.playheadSeekbar;
                 // The int cast assumes positions fit in an int.
-                seekbar.i = (int) endPosition;
-                seekbar.a();
+                seekbar.minStartValue = (int) endPosition;
+                seekbar.apply();
                 return;
             }
             long startPosition = activity.minValueMs;
@@ -37,8 +38,8 @@ public final class TrimSeekListener implements e.d.a.a.d_2 {
             // Below the start, the thumb snaps to the start. Playback seeks there only when
             // player.z0() returns true.
             CrystalSeekbar seekbar = activity.playheadSeekbar;
-            seekbar.i = (int) startPosition;
-            seekbar.a();
+            seekbar.minStartValue = (int) startPosition;
+            seekbar.apply();
             if (!activity.player.z0()) {
                 return;
             }

@@ -1,12 +1,14 @@
 package app.audio.listeners;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
+
 import world.media.unlimited.mp3.audio.merger.Ui.VideoTrimmerActivity;
 
 /**
  * The range bar's final-value listener. Where the thumbs are let go needs nothing more here:
  * TrimRangeListener has already taken the range.
  */
-public final class TrimmerCallback implements e.d.a.a.b {
+public final class TrimmerCallback implements OnRangeSeekbarFinalValueListener {
 
     public final VideoTrimmerActivity activity;
 
@@ -15,6 +17,6 @@ public final class TrimmerCallback implements e.d.a.a.b {
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void finalValue(Number minValue, Number maxValue) {
     }
 }

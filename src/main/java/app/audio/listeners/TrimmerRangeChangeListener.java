@@ -1,9 +1,11 @@
 package app.audio.listeners;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+
 import util.text.TextJoiner;
 import world.media.unlimited.mp3.audio.merger.Ui.AudioTrimmerActivity;
 
-public class TrimmerRangeChangeListener implements e.d.a.a.a {
+public class TrimmerRangeChangeListener implements OnRangeSeekbarChangeListener {
 
     public final AudioTrimmerActivity activity;
 
@@ -16,7 +18,7 @@ public class TrimmerRangeChangeListener implements e.d.a.a.a {
      * the static trimStart and trimEnd, which the seek and completion listeners read.
      */
     @Override
-    public void a(Number min, Number max) {
+    public void valueChanged(Number min, Number max) {
         // Update duration texts
         activity.duration1Text.setText(activity.formatSeconds(((Long) min).longValue()));
         activity.startTimeText.setText(activity.formatSeconds(((Long) min).longValue()));

@@ -1,8 +1,10 @@
 package app.audio.listeners;
 
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
+
 import world.media.unlimited.mp3.audio.merger.Ui.AudioTrimmerActivity;
 
-public class TrimmerSeekListener implements e.d.a.a.d_2 {
+public class TrimmerSeekListener implements OnSeekbarFinalValueListener {
 
     public final AudioTrimmerActivity activity;
 
@@ -16,19 +18,19 @@ public class TrimmerSeekListener implements e.d.a.a.d_2 {
      * happens.
      */
     @Override
-    public void a(Number value) {
+    public void finalValue(Number value) {
         long position = (Long) value;
 
         if (position < AudioTrimmerActivity.trimEnd && position > AudioTrimmerActivity.trimStart) {
             activity.mediaPlayer.seekTo((int) position);
         } else if (position > AudioTrimmerActivity.trimEnd) {
-            // The clamped value is written into the seekbar before a() is called.
-            activity.controllerSeekbar.i = ((int) AudioTrimmerActivity.trimEnd);
-            activity.controllerSeekbar.a();
+            // The clamped value is written into the seekbar before apply() is called.
+            activity.controllerSeekbar.minStartValue = ((int) AudioTrimmerActivity.trimEnd);
+            activity.controllerSeekbar.apply();
             activity.mediaPlayer.seekTo((int) AudioTrimmerActivity.trimEnd);
         } else if (position < AudioTrimmerActivity.trimStart) {
-            activity.controllerSeekbar.i = ((int) AudioTrimmerActivity.trimStart);
-            activity.controllerSeekbar.a();
+            activity.controllerSeekbar.minStartValue = ((int) AudioTrimmerActivity.trimStart);
+            activity.controllerSeekbar.apply();
             activity.mediaPlayer.seekTo((int) AudioTrimmerActivity.trimStart);
         }
     }

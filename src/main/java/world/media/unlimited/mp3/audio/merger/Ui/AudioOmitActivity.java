@@ -170,20 +170,20 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
             endSec = defaultValue;
             rangeStartMs = -1L;
 
-            rangeSeekbar.i = 0.0F;
-            rangeSeekbar.e_4 = 0.0F;
-            rangeSeekbar.j = (float) durationMillis;
-            rangeSeekbar.f = (float) durationMillis;
+            rangeSeekbar.absoluteMinValue = 0.0F;
+            rangeSeekbar.minValue = 0.0F;
+            rangeSeekbar.absoluteMaxValue = (float) durationMillis;
+            rangeSeekbar.maxValue = (float) durationMillis;
 
-            rangeSeekbar.k = 0.0F;
-            rangeSeekbar.g = 0.0F;
-            rangeSeekbar.l = (float) durationMillis;
-            rangeSeekbar.h = (float) durationMillis;
+            rangeSeekbar.absoluteMinStartValue = 0.0F;
+            rangeSeekbar.minStartValue = 0.0F;
+            rangeSeekbar.absoluteMaxStartValue = (float) durationMillis;
+            rangeSeekbar.maxStartValue = (float) durationMillis;
 
-            controllerSeekbar.f = fileDuration;
-            controllerSeekbar.h = fileDuration;
-            controllerSeekbar.a();
-            rangeSeekbar.n = 5;
+            controllerSeekbar.maxValue = fileDuration;
+            controllerSeekbar.absoluteMaxValue = fileDuration;
+            controllerSeekbar.apply();
+            rangeSeekbar.gap = 5;
 
             // Stops and releases a player that is still playing before the block below replaces
             // it.
@@ -261,8 +261,8 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                     // The millisecond position, in the units of the bar and of endSec.
                     currentSec = mediaPlayer.getCurrentPosition();
                     if (currentSec <= endSec) {
-                        controllerSeekbar.i = (int) currentSec;
-                        controllerSeekbar.a();
+                        controllerSeekbar.minStartValue = (int) currentSec;
+                        controllerSeekbar.apply();
                     }
                 }
             } finally {
@@ -489,36 +489,36 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
                 // The start moves left only while it is above 1000 ms, so one press leaves it
                 // above 0. From the initial -1, nothing happens.
                 if (rangeStartMs > 1000) {
-                    rangeSeekbar.k = rangeStartMs = rangeStartMs - 1000;
-                    rangeSeekbar.l = endSec;
-                    rangeSeekbar.h = endSec;
-                    rangeSeekbar.g = rangeStartMs;
-                    rangeSeekbar.b();
+                    rangeSeekbar.absoluteMinStartValue = rangeStartMs = rangeStartMs - 1000;
+                    rangeSeekbar.absoluteMaxStartValue = endSec;
+                    rangeSeekbar.maxStartValue = endSec;
+                    rangeSeekbar.minStartValue = rangeStartMs;
+                    rangeSeekbar.apply();
                 }
                 break;
             case R.id.img_right1:
                 // No bound is checked here. From the initial -1, the first press gives 999.
-                rangeSeekbar.k = rangeStartMs = rangeStartMs + 1000;
-                rangeSeekbar.l = endSec;
-                rangeSeekbar.h = endSec;
-                rangeSeekbar.g = rangeStartMs;
-                rangeSeekbar.b();
+                rangeSeekbar.absoluteMinStartValue = rangeStartMs = rangeStartMs + 1000;
+                rangeSeekbar.absoluteMaxStartValue = endSec;
+                rangeSeekbar.maxStartValue = endSec;
+                rangeSeekbar.minStartValue = rangeStartMs;
+                rangeSeekbar.apply();
                 break;
             case R.id.img_left2:
                 // Each press moves the end by 1000 ms with no bound checked. The start values are
                 // rewritten so the seekbar redraws both thumbs together.
-                rangeSeekbar.l = endSec = endSec - 1000;
-                rangeSeekbar.h = endSec;
-                rangeSeekbar.g = rangeStartMs;
-                rangeSeekbar.k = rangeStartMs;
-                rangeSeekbar.b();
+                rangeSeekbar.absoluteMaxStartValue = endSec = endSec - 1000;
+                rangeSeekbar.maxStartValue = endSec;
+                rangeSeekbar.minStartValue = rangeStartMs;
+                rangeSeekbar.absoluteMinStartValue = rangeStartMs;
+                rangeSeekbar.apply();
                 break;
             case R.id.img_right2:
-                rangeSeekbar.l = endSec = endSec + 1000;
-                rangeSeekbar.h = endSec;
-                rangeSeekbar.g = rangeStartMs;
-                rangeSeekbar.k = rangeStartMs;
-                rangeSeekbar.b();
+                rangeSeekbar.absoluteMaxStartValue = endSec = endSec + 1000;
+                rangeSeekbar.maxStartValue = endSec;
+                rangeSeekbar.minStartValue = rangeStartMs;
+                rangeSeekbar.absoluteMinStartValue = rangeStartMs;
+                rangeSeekbar.apply();
                 break;
         }
 

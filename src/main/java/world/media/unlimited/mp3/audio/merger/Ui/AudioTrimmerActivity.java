@@ -156,31 +156,31 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                 // The start moves in 1000 ms steps and only while leftMarker - 1000 stays above 0.
                 // From 1500 it moves to 500; from 1000 it stays put.
                 if (leftMarker > 1000) {
-                    rangeSeekbar.g = rangeSeekbar.k = leftMarker - 1000;
+                    rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker - 1000;
                     // The end side is rewritten with its current value (trimEnd), so only the
                     // start moves.
-                    rangeSeekbar.h = rangeSeekbar.l = trimEnd;
-                    rangeSeekbar.b();
+                    rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd;
+                    rangeSeekbar.apply();
                     leftMarker -= 1000;
                 }
                 break;
             case R.id.img_right1:
-                rangeSeekbar.g = rangeSeekbar.k = leftMarker + 1000;
-                rangeSeekbar.h = rangeSeekbar.l = trimEnd;
-                rangeSeekbar.b();
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker + 1000;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd;
+                rangeSeekbar.apply();
                 leftMarker += 1000;
                 break;
             case R.id.img_left2:
-                rangeSeekbar.h = rangeSeekbar.l = trimEnd - 1000;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd - 1000;
                 // The start side is rewritten from leftMarker, so only the end moves by 1000 ms.
-                rangeSeekbar.g = rangeSeekbar.k = leftMarker;
-                rangeSeekbar.b();
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker;
+                rangeSeekbar.apply();
                 trimEnd -= 1000;
                 break;
             case R.id.img_right2:
-                rangeSeekbar.h = rangeSeekbar.l = trimEnd + 1000;
-                rangeSeekbar.g = rangeSeekbar.k = leftMarker;
-                rangeSeekbar.b();
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd + 1000;
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker;
+                rangeSeekbar.apply();
                 trimEnd += 1000;
                 break;
         }
@@ -510,8 +510,8 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                     // The millisecond position, in the units of the bar and of trimEnd.
                     currentSecond = mediaPlayer.getCurrentPosition();
                     if (currentSecond <= trimEnd) {
-                        controllerSeekbar.i = (int) currentSecond;
-                        controllerSeekbar.a();
+                        controllerSeekbar.minStartValue = (int) currentSecond;
+                        controllerSeekbar.apply();
                     }
                 }
             } finally {
@@ -528,13 +528,13 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         trimStart = 0;
         trimEnd = 0;
         leftMarker = -1;
-        rangeSeekbar.i = rangeSeekbar.e_4 = 0;
-        rangeSeekbar.j = rangeSeekbar.f = durationSeconds;
-        rangeSeekbar.k = rangeSeekbar.g = 0;
-        rangeSeekbar.l = rangeSeekbar.h = durationSeconds;
-        controllerSeekbar.f = controllerSeekbar.h = durationSeconds;
-        controllerSeekbar.a();
-        rangeSeekbar.n = 5;
+        rangeSeekbar.absoluteMinValue = rangeSeekbar.minValue = 0;
+        rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = durationSeconds;
+        rangeSeekbar.absoluteMinStartValue = rangeSeekbar.minStartValue = 0;
+        rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = durationSeconds;
+        controllerSeekbar.maxValue = controllerSeekbar.absoluteMaxValue = durationSeconds;
+        controllerSeekbar.apply();
+        rangeSeekbar.gap = 5;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();

@@ -101,8 +101,8 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                     if (currentSecond2 > endMs) {
                         player.s0(false);
                     } else {
-                        playheadSeekbar.i = (int) currentSecond2;
-                        playheadSeekbar.a();
+                        playheadSeekbar.minStartValue = (int) currentSecond2;
+                        playheadSeekbar.apply();
                     }
                 }
             } finally {
@@ -321,32 +321,32 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
                 // Left 1 and right 1 move the start by one. Left 2 and right 2 move the end by
                 // one. Both value pairs on the seekbar are written with the already adjusted
                 // number before the field itself changes, so they end up equal.
-                rangeSeekbar.g = rangeSeekbar.k = startSecond - 1;
-                rangeSeekbar.h = rangeSeekbar.l = endMs;
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = startSecond - 1;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = endMs;
                 --startSecond;
-                rangeSeekbar.b();
+                rangeSeekbar.apply();
                 // Every step seeks the player to the current start, even when only the end moved.
                 seekPlayer((int) startSecond);
                 return;
             case R.id.img_left2:
-                rangeSeekbar.h = rangeSeekbar.l = endMs - 1;
-                rangeSeekbar.g = rangeSeekbar.k = startSecond;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = endMs - 1;
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = startSecond;
                 --endMs;
-                rangeSeekbar.b();
+                rangeSeekbar.apply();
                 seekPlayer((int) startSecond);
                 return;
             case R.id.img_right1:
-                rangeSeekbar.g = rangeSeekbar.k = startSecond + 1;
-                rangeSeekbar.h = rangeSeekbar.l = endMs;
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = startSecond + 1;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = endMs;
                 ++startSecond;
-                rangeSeekbar.b();
+                rangeSeekbar.apply();
                 seekPlayer((int) startSecond);
                 return;
             case R.id.img_right2:
-                rangeSeekbar.h = rangeSeekbar.l = endMs + 1;
-                rangeSeekbar.g = rangeSeekbar.k = startSecond;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = endMs + 1;
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = startSecond;
                 ++endMs;
-                rangeSeekbar.b();
+                rangeSeekbar.apply();
                 seekPlayer((int) startSecond);
                 return;
             case R.id.img_skip:
@@ -726,38 +726,38 @@ public class VideoTrimmerActivity extends h_2 implements View.OnClickListener {
             this.startDurationText.setVisibility(0);
             this.endDurationText.setVisibility(0);
 
-            this.playheadSeekbar.f = this.totalDurationMs;
-            this.playheadSeekbar.h = this.totalDurationMs;
-            this.playheadSeekbar.a();
-            this.rangeSeekbar.f = this.totalDurationMs;
-            this.rangeSeekbar.j = this.totalDurationMs;
-            this.rangeSeekbar.b();
-            this.rangeSeekbar.h = this.totalDurationMs;
-            this.rangeSeekbar.l = this.totalDurationMs;
-            this.rangeSeekbar.b();
+            this.playheadSeekbar.maxValue = this.totalDurationMs;
+            this.playheadSeekbar.absoluteMaxValue = this.totalDurationMs;
+            this.playheadSeekbar.apply();
+            this.rangeSeekbar.maxValue = this.totalDurationMs;
+            this.rangeSeekbar.absoluteMaxValue = this.totalDurationMs;
+            this.rangeSeekbar.apply();
+            this.rangeSeekbar.maxStartValue = this.totalDurationMs;
+            this.rangeSeekbar.absoluteMaxStartValue = this.totalDurationMs;
+            this.rangeSeekbar.apply();
 
             // Every mode except 3 starts with endMs at the full duration. Mode 3 starts with endMs
             // at rangeEndMs.
             if (this.trimMode == 1) {
-                rangeSeekbar.o = limitMs;
-                rangeSeekbar.b();
+                rangeSeekbar.fixGap = limitMs;
+                rangeSeekbar.apply();
                 endMs = totalDurationMs;
             } else if (this.trimMode == 2) {
-                this.rangeSeekbar.h = this.fixedEndMs;
-                this.rangeSeekbar.l = this.fixedEndMs;
-                this.rangeSeekbar.n = this.fixedEndMs;
-                rangeSeekbar.b();
+                this.rangeSeekbar.maxStartValue = this.fixedEndMs;
+                this.rangeSeekbar.absoluteMaxStartValue = this.fixedEndMs;
+                this.rangeSeekbar.gap = this.fixedEndMs;
+                rangeSeekbar.apply();
                 endMs = totalDurationMs;
             } else if (this.trimMode == 3) {
                 this.endMs = rangeEndMs;
-                this.rangeSeekbar.h = this.rangeEndMs;
-                this.rangeSeekbar.l = this.rangeEndMs;
-                this.rangeSeekbar.n = this.rangeStartMs;
-                this.rangeSeekbar.b();
+                this.rangeSeekbar.maxStartValue = this.rangeEndMs;
+                this.rangeSeekbar.absoluteMaxStartValue = this.rangeEndMs;
+                this.rangeSeekbar.gap = this.rangeStartMs;
+                this.rangeSeekbar.apply();
             } else {
                 endMs = totalDurationMs;
-                rangeSeekbar.n = 2.0f;
-                rangeSeekbar.b();
+                rangeSeekbar.gap = 2.0f;
+                rangeSeekbar.apply();
             }
 
             if (this.hidePlayhead) {
