@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.gms.ads.AdRequest;
@@ -156,31 +157,31 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                 // The start moves in 1000 ms steps and only while leftMarker - 1000 stays above 0.
                 // From 1500 it moves to 500; from 1000 it stays put.
                 if (leftMarker > 1000) {
-                    rangeSeekbar.g = rangeSeekbar.k = leftMarker - 1000;
+                    rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker - 1000;
                     // The end side is rewritten with its current value (trimEnd), so only the
                     // start moves.
-                    rangeSeekbar.h = rangeSeekbar.l = trimEnd;
-                    rangeSeekbar.b();
+                    rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd;
+                    rangeSeekbar.apply();
                     leftMarker -= 1000;
                 }
                 break;
             case R.id.img_right1:
-                rangeSeekbar.g = rangeSeekbar.k = leftMarker + 1000;
-                rangeSeekbar.h = rangeSeekbar.l = trimEnd;
-                rangeSeekbar.b();
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker + 1000;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd;
+                rangeSeekbar.apply();
                 leftMarker += 1000;
                 break;
             case R.id.img_left2:
-                rangeSeekbar.h = rangeSeekbar.l = trimEnd - 1000;
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd - 1000;
                 // The start side is rewritten from leftMarker, so only the end moves by 1000 ms.
-                rangeSeekbar.g = rangeSeekbar.k = leftMarker;
-                rangeSeekbar.b();
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker;
+                rangeSeekbar.apply();
                 trimEnd -= 1000;
                 break;
             case R.id.img_right2:
-                rangeSeekbar.h = rangeSeekbar.l = trimEnd + 1000;
-                rangeSeekbar.g = rangeSeekbar.k = leftMarker;
-                rangeSeekbar.b();
+                rangeSeekbar.maxStartValue = rangeSeekbar.absoluteMaxStartValue = trimEnd + 1000;
+                rangeSeekbar.minStartValue = rangeSeekbar.absoluteMinStartValue = leftMarker;
+                rangeSeekbar.apply();
                 trimEnd += 1000;
                 break;
         }
@@ -243,9 +244,9 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
             }
 
             Log.d("videoLength---->", "" + videoLength);
-            Config.b = new TrimProgressListener(AudioTrimmerActivity.this);
+            Config.enableStatisticsCallback(new TrimProgressListener(AudioTrimmerActivity.this));
 
-            int rc = Config.a(0L, command);
+            int rc = FFmpeg.execute(command);
             // 0 means success, and only then is PathConfig.trimmedAudioPath set. 255 is logged as
             // a user cancel; any other code is logged as a failure.
             if (rc == 0) {
@@ -260,7 +261,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
 
                 } else {
                     Log.d("fail---->", String.format("audio Edittrim failed with rc=%d and the output below.", rc));
-                    Config.b(4);
+                    Config.printLastCommandOutput(Log.INFO);
                 }
             }
         }
@@ -510,8 +511,8 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
                     // The millisecond position, in the units of the bar and of trimEnd.
                     currentSecond = mediaPlayer.getCurrentPosition();
                     if (currentSecond <= trimEnd) {
-                        controllerSeekbar.i = (int) currentSecond;
-                        controllerSeekbar.a();
+                        controllerSeekbar.minStartValue = (int) currentSecond;
+                        controllerSeekbar.apply();
                     }
                 }
             } finally {
@@ -528,13 +529,13 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         trimStart = 0;
         trimEnd = 0;
         leftMarker = -1;
-        rangeSeekbar.i = rangeSeekbar.e_4 = 0;
-        rangeSeekbar.j = rangeSeekbar.f = durationSeconds;
-        rangeSeekbar.k = rangeSeekbar.g = 0;
-        rangeSeekbar.l = rangeSeekbar.h = durationSeconds;
-        controllerSeekbar.f = controllerSeekbar.h = durationSeconds;
-        controllerSeekbar.a();
-        rangeSeekbar.n = 5;
+        rangeSeekbar.absoluteMinValue = rangeSeekbar.minValue = 0;
+        rangeSeekbar.absoluteMaxValue = rangeSeekbar.maxValue = durationSeconds;
+        rangeSeekbar.absoluteMinStartValue = rangeSeekbar.minStartValue = 0;
+        rangeSeekbar.absoluteMaxStartValue = rangeSeekbar.maxStartValue = durationSeconds;
+        controllerSeekbar.maxValue = controllerSeekbar.absoluteMaxValue = durationSeconds;
+        controllerSeekbar.apply();
+        rangeSeekbar.gap = 5;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
