@@ -87,7 +87,7 @@ public class SaveAudioTask extends AsyncTask {
             NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "ForegroundServiceChannel");
             notification.setContentTitle("Audio created successfully.");
             notification.setSmallIcon(R.drawable.icon128);
-            notification.setDefaults(1);
+            notification.setDefaults(Notification.DEFAULT_SOUND);
             notification.setContentIntent(pendingIntent);
             notification.setAutoCancel(true);
             Notification notification1 = notification.build();
@@ -104,7 +104,7 @@ public class SaveAudioTask extends AsyncTask {
             NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "ForegroundServiceChannel");
             notification.setContentTitle("Audio created successfully.");
             notification.setSmallIcon(R.drawable.icon128);
-            notification.setDefaults(1);
+            notification.setDefaults(Notification.DEFAULT_SOUND);
             notification.setContentIntent(pendingIntent);
             notification.setAutoCancel(true);
             Notification notification1 = notification.build();

@@ -1,5 +1,6 @@
 package world.media.unlimited.mp3.audio.merger.Service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -93,7 +94,7 @@ public class BackgroundService extends Service {
 
             notificationBuilder = new NotificationCompat.Builder(BackgroundService.this, "ForegroundServiceChannel");
             notificationBuilder.setSmallIcon(R.drawable.icon128);
-            notificationBuilder.setDefaults(1);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
 
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.build();
