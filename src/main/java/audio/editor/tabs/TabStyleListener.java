@@ -61,9 +61,9 @@ public class TabStyleListener extends ViewPager.SimpleOnPageChangeListener {
             TransitionSet set = new TransitionSet();
             // fade mode 1 fades in, mode 2 fades out
             Fade fadeIn = new Fade();
-            fadeIn.setMode(1);
+            fadeIn.setMode(Fade.IN);
             Fade fadeOut = new Fade();
-            fadeOut.setMode(2);
+            fadeOut.setMode(Fade.OUT);
             fadeIn.setDuration(500L);
             set.addTransition(fadeIn);
             fadeOut.setDuration(150L);
@@ -75,7 +75,7 @@ public class TabStyleListener extends ViewPager.SimpleOnPageChangeListener {
             k_2 colorTransition = new TextColorTransition();
             colorTransition.e_4 = 100L;
             set.addTransition(colorTransition);
-            set.setOrdering(0);
+            set.setOrdering(TransitionSet.ORDERING_TOGETHER);
             TransitionManager.beginDelayedTransition(tabLayout, set);
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
