@@ -36,11 +36,11 @@ public final class TrimSeekListener implements OnSeekbarFinalValueListener {
                 return;
             }
             // Below the start, the thumb snaps to the start. Playback seeks there only when
-            // player.z0() returns true.
+            // player.getPlayWhenReady() returns true.
             CrystalSeekbar seekbar = activity.playheadSeekbar;
             seekbar.minStartValue = (int) startPosition;
             seekbar.apply();
-            if (!activity.player.z0()) {
+            if (!activity.player.getPlayWhenReady()) {
                 return;
             }
             position = activity.minValueMs;

@@ -9,11 +9,11 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import e.g.b.b.n1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
     private final SurfaceView surfaceView;
-    private n1 player;
+    private SimpleExoPlayer player;
     private int resizeMode;
 
     public PlayerView(Context context) {
@@ -43,12 +43,12 @@ public class PlayerView extends FrameLayout {
         return resizeMode;
     }
 
-    public void setPlayer(n1 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         if (this.player == player) {
             return;
         }
         if (this.player != null) {
-            this.player.k();
+            this.player.removeSurfaceCallbacks();
         }
         this.player = player;
         if (player != null) {
@@ -56,7 +56,7 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public n1 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 }

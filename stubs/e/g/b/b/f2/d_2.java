@@ -1,5 +1,5 @@
 // Plain stand-in for the R8-merged static holder e.g.b.b.f2.d_2: the Google Mobile Ads calls merged into it (which start
-// nothing: no ad ever loads), play-services' checkNotNull and ExoPlayer's checkState.
+// nothing: no ad ever loads) and play-services' checkNotNull. ExoPlayer's checkState is in Assertions.
 package e.g.b.b.f2;
 
 import android.content.Context;
@@ -21,13 +21,6 @@ public class d_2 {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
         return reference;
-    }
-
-    /** Assertions.checkState(boolean) */
-    public static void s(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
     }
 
     // ExoPlayer members of this holder, if any, go below.

@@ -26,31 +26,36 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
+import com.google.android.exoplayer2.AudioBecomingNoisyManager;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ReleaseTimeoutInvocation;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.StreamVolumeManager;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.WakeLockManager;
+import com.google.android.exoplayer2.WifiLockManager;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.b.b.a0;
-import e.g.b.b.a1;
-import e.g.b.b.a2.c0;
-import e.g.b.b.a2.k0;
-import e.g.b.b.b0;
-import e.g.b.b.b1;
-import e.g.b.b.c2.k_2;
-import e.g.b.b.d1;
-import e.g.b.b.e1;
-import e.g.b.b.e2.s;
 import e.g.b.b.f2.d_2;
-import e.g.b.b.l0;
-import e.g.b.b.n0;
-import e.g.b.b.n1;
-import e.g.b.b.o0;
-import e.g.b.b.o1;
-import e.g.b.b.p1;
-import e.g.b.b.q1;
-import e.g.b.b.r1;
-import e.g.b.b.s0;
-import e.g.b.b.t1.m;
 import e.g.b.c.a.e_2;
 import e.g.b.c.a.f_2;
 
@@ -79,7 +84,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
 
     public long minValueMs = 0L;
     public PlayerView playerView;
-    public n1 player;
+    public SimpleExoPlayer player;
     public ImageView playPauseButton;
     public CrystalRangeSeekbar rangeSeekbar;
     public TextView startDurationText;
@@ -100,13 +105,13 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
         public void run() {
             try {
                 // Integer division truncates. For example, 2500 becomes 2.
-                currentSecond = player.U0() / 1000;
-                if (player.z0()) {
+                currentSecond = player.getCurrentPosition() / 1000;
+                if (player.getPlayWhenReady()) {
                     long currentSecond2 = currentSecond;
                     // The same "greater than endMs" test is used in togglePlayback to decide when
                     // to jump back to the range start.
                     if (currentSecond2 > endMs) {
-                        player.s0(false);
+                        player.setPlayWhenReady(false);
                     } else {
                         playheadSeekbar.minStartValue = (int) currentSecond2;
                         playheadSeekbar.apply();
@@ -363,7 +368,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
             default:
                 return;
         }
-        this.player.s0(false);
+        this.player.setPlayWhenReady(false);
         showNameDialog();
     }
 
@@ -423,35 +428,35 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        n1 exo = this.player;
+        SimpleExoPlayer exo = this.player;
         if (exo != null) {
             // releases the player, its helpers and its internal playback thread
-            exo.t();
-            a0 noisyManager = exo.m_2;
+            exo.verifyApplicationThread();
+            AudioBecomingNoisyManager noisyManager = exo.audioBecomingNoisyManager;
             noisyManager.a(false);
-            o1 streamVolumeManager = exo.o;
+            StreamVolumeManager streamVolumeManager = exo.streamVolumeManager;
             if (!streamVolumeManager.i) {
                 streamVolumeManager.a.unregisterReceiver(streamVolumeManager.e_4);
                 streamVolumeManager.i = true;
             }
-            q1 wakeLockManager = exo.p;
+            WakeLockManager wakeLockManager = exo.wakeLockManager;
             wakeLockManager.d = false;
             wakeLockManager.a();
-            r1 wifiLockManager = exo.q_2;
+            WifiLockManager wifiLockManager = exo.wifiLockManager;
             wifiLockManager.d = false;
             wifiLockManager.a();
-            b0 audioFocusManager = exo.n_2;
+            AudioFocusManager audioFocusManager = exo.audioFocusManager;
             audioFocusManager.c = null;
             audioFocusManager.a();
-            l0 playerImpl = exo.c;
+            ExoPlayerImpl playerImpl = exo.player;
             String instanceId = Integer.toHexString(System.identityHashCode(playerImpl));
-            String deviceInfo = e.g.b.b.f2.b0.e_4;
+            String deviceInfo = Util.DEVICE_DEBUG_INFO;
             String registeredModules;
-            synchronized (o0.class) {
-                registeredModules = o0.c;
+            synchronized (ExoPlayerLibraryInfo.class) {
+                registeredModules = ExoPlayerLibraryInfo.registeredModulesString;
             }
             Log.i("ExoPlayerImpl", "Release " + instanceId + " [" + "ExoPlayerLib/2.12.1" + "] [" + deviceInfo + "] [" + registeredModules + "]");
-            n0 internalPlayer = playerImpl.g;
+            ExoPlayerImplInternal internalPlayer = playerImpl.internalPlayer;
             boolean released;
             synchronized (internalPlayer) {
                 // Waits only if the internal player is not yet marked done and its thread is still
@@ -477,20 +482,20 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
                 }
             }
             if (!released) {
-                playerImpl.g(e.g.b.b.c_2.a);
+                playerImpl.notifyListeners(ReleaseTimeoutInvocation.INSTANCE);
             }
             playerImpl.e_4.removeCallbacksAndMessages(null);
-            e.g.b.b.s1.a analyticsCollector = playerImpl.o;
+            AnalyticsCollector analyticsCollector = playerImpl.analyticsCollector;
             if (analyticsCollector != null) {
                 playerImpl.q.b(analyticsCollector);
             }
-            a1 playbackInfo = playerImpl.y.g(1);
+            PlaybackInfo playbackInfo = playerImpl.y.copyWithPlaybackState(Player.STATE_IDLE);
             playerImpl.y = playbackInfo;
-            a1 resetInfo = playbackInfo.a(playbackInfo.b);
+            PlaybackInfo resetInfo = playbackInfo.copyWithLoadingMediaPeriodId(playbackInfo.periodId);
             playerImpl.y = resetInfo;
             resetInfo.n = resetInfo.p;
             playerImpl.y.o = 0L;
-            exo.k();
+            exo.removeSurfaceCallbacks();
             Surface surface = exo.r;
             if (surface != null) {
                 if (exo.s) {
@@ -535,15 +540,15 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
         // If building the player fails, player stays null. Later calls guarded by a null check
         // then do nothing.
         try {
-            n1.b bVar = new n1.b(this);
-            d_2.s(!bVar.o);
-            bVar.o = true;
-            this.player = new n1(bVar);
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+            Assertions.checkState(!builder.buildCalled);
+            builder.buildCalled = true;
+            this.player = new SimpleExoPlayer(builder);
             this.playerView.setResizeMode(0);
             this.playerView.setPlayer(this.player);
             if (Build.VERSION.SDK_INT >= 21) {
-                this.player.m(
-                    new m(3, 0, 1, 1, null),
+                this.player.setAudioAttributes(
+                    new AudioAttributes(3, 0, 1, 1, null),
                     true);
             }
         } catch (Exception e) {
@@ -577,69 +582,69 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
      */
     public final void preparePlayer(Uri sourceUri) {
         try {
-            c0 mediaSource = new c0.b(new s(this, getString(R.string.app_name)), new e.g.b.b.x1.f_2()).a(s0.a(sourceUri));
-            this.player.c(mediaSource);
-            this.player.j();
-            this.player.s0(true);
-            this.player.H0(new e1.a() {
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, getString(R.string.app_name)), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(sourceUri));
+            this.player.setMediaSource(mediaSource);
+            this.player.prepare();
+            this.player.setPlayWhenReady(true);
+            this.player.addListener(new Player.EventListener() {
                 @Override
-                public void G(k0 k0Var, k_2 k_2Var) {
-                    d1.m(this, k0Var, k_2Var);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
-                public void J(boolean z) {
-                    d1.k(this, z);
+                public void onIsLoadingChanged(boolean isLoading) {
+                    Player.EventListener.super.onIsLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void L(b1 b1Var) {
-                    d1.d(this, b1Var);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
 
                 @Override
-                public void T(boolean z) {
-                    d1.b(this, z);
+                public void onIsPlayingChanged(boolean isPlaying) {
+                    Player.EventListener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
-                public void c() {
-                    d1.j(this);
+                public void onSeekProcessed() {
+                    Player.EventListener.super.onSeekProcessed();
                 }
 
                 @Override
-                public void g(boolean z, int i) {
-                    d1.g(this, z, i);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 }
 
                 @Override
-                public void n(int i) {
-                    d1.i(this, i);
+                public void onPositionDiscontinuity(int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(reason);
                 }
 
                 @Override
-                public void o(e.g.b.b.k0 k0Var) {
-                    d1.f(this, k0Var);
+                public void onPlayerError(ExoPlaybackException error) {
+                    Player.EventListener.super.onPlayerError(error);
                 }
 
                 @Override
-                public void r(boolean z) {
-                    d1.a(this, z);
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                 }
 
                 @Override
-                public void s(s0 s0Var, int i) {
-                    d1.c(this, s0Var, i);
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
                 }
 
                 @Override
-                public void y(p1 p1Var, int i) {
-                    d1.l(this, p1Var, i);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 // The button stays visible in both states; only its icon changes.
                 @Override
-                public void D(boolean playWhenReady, int reason) {
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                     ImageView button;
                     int icon;
                     if (playWhenReady) {
@@ -655,17 +660,17 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 @Override
-                public void f(int repeatMode) {
-                    d1.e(this, repeatMode);
+                public void onRepeatModeChanged(int repeatMode) {
+                    Player.EventListener.super.onRepeatModeChanged(repeatMode);
                 }
 
                 @Override
-                public void h(int shuffleModeEnabled) {
-                    d1.h(this, shuffleModeEnabled);
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
-                public void C(int playbackState) {
+                public void onPlaybackStateChanged(int playbackState) {
                     // State 4 marks playback as ended, so togglePlayback restarts from the range
                     // start. State 3 clears that mark and starts the progress loop.
                     if (playbackState != 3) {
@@ -691,9 +696,9 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
      * player was never built.
      */
     public final void seekPlayer(long position) {
-        n1 exo = this.player;
+        SimpleExoPlayer exo = this.player;
         if (exo != null) {
-            exo.x0(exo.R0(), position * 1000);
+            exo.seekTo(exo.getCurrentWindowIndex(), position * 1000);
         }
     }
 
@@ -778,7 +783,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        this.player.s0(false);
+        this.player.setPlayWhenReady(false);
     }
 
     /**
@@ -789,14 +794,14 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
         try {
             if (this.playbackEnded) {
                 seekPlayer(minValueMs);
-                player.s0(true);
+                player.setPlayWhenReady(true);
 
             } else {
                 if ((currentSecond - endMs) > 0) {
                     seekPlayer(minValueMs);
                 }
-                n1 nVar = this.player;
-                nVar.s0(!nVar.z0());
+                SimpleExoPlayer exo = this.player;
+                exo.setPlayWhenReady(!exo.getPlayWhenReady());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -124,7 +124,7 @@ public class VideoPickerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:00:02", trimmer.differenceText.getText().toString());
         assertEquals("00:00:01", trimmer.durationText1.getText().toString());
-        assertEquals(1000, trimmer.player.U0(), 100);
+        assertEquals(1000, trimmer.player.getCurrentPosition(), 100);
         trimmer.findViewById(R.id.img_done).performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(R.id.edt_name)).setText("holiday_sound");
