@@ -1,7 +1,8 @@
 package app.audio.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+
 import e.g.b.c.a.c_2;
-import e.g.b.c.a.e_2;
 
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
@@ -18,7 +19,7 @@ public class MainAdCallback extends c_2 {
 
     @Override
     public void i() {
-        activity.interstitial.b(new e_2(new e_2.a()));
+        activity.interstitial.b(new AdRequest.Builder().build());
     }
 
     @Override

@@ -13,9 +13,4 @@ public class AdSize {
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
-
-    /** Shrunk name of getCurrentOrientationAnchoredAdaptiveBannerAdSize. */
-    public static AdSize a(Context context, int width) {
-        return new AdSize(width);
-    }
 }

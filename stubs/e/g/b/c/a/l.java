@@ -3,6 +3,8 @@ package e.g.b.c.a;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class l {
     public c_2 listener;
 
@@ -15,7 +17,7 @@ public class l {
     }
 
     /** loadAd(AdRequest): does nothing. */
-    public void b(e_2 request) {
+    public void b(AdRequest request) {
     }
 
     /** setAdListener(AdListener) */

@@ -2,6 +2,8 @@ package world.media.unlimited.mp3.audio.merger;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.ads.AdRequest;
+
 import e.g.b.b.f2.d_2;
 import e.g.b.c.a.l;
 import e.g.b.c.a.x.b;
@@ -37,7 +39,7 @@ public class App extends MultiDexApplication {
             @Override
             public void i() {
                 // i() passes a fresh request built the same way as the first call below.
-                interstitialAd.b(new e.g.b.c.a.e_2.a().b());
+                interstitialAd.b(new AdRequest.Builder().build());
             }
 
             @Override
@@ -50,7 +52,7 @@ public class App extends MultiDexApplication {
 
             }
         });
-        interstitialAd.b(new e.g.b.c.a.e_2.a().b());
+        interstitialAd.b(new AdRequest.Builder().build());
 
     }
 }

@@ -8,7 +8,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+
 import e.g.b.c.a.l;
 
 import app.splash.SplashCallback;
@@ -37,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
 
         interstitialAd = new l(this);
         interstitialAd.d(getString(R.string.admob_full));
-        interstitialAd.b(new e_2(new e_2.a()));
+        interstitialAd.b(new AdRequest.Builder().build());
         interstitialAd.c(new SplashCallback(this));
 
         //Initialize the VideoView

@@ -242,7 +242,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Banner width in dp is pixels divided by density, e.g. 1080 px at density 2.625 gives 411
         // dp.
-        AdSize adSize = AdSize.a(
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 AudioOmitActivity.this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

@@ -22,12 +22,13 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.e_2;
-import e.g.b.c.a.f_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -99,7 +100,7 @@ public class AudioPreviewActivity extends AppCompatActivity implements View.OnCl
   public TextView tv_header_desc;
   public Uri uri;
   public FrameLayout adContainer;
-  public e.g.b.c.a.h_2 adView;
+  public AdView adView;
   public ImageView ivimage;
   public SeekBar mSeekbar;
 
@@ -292,21 +293,21 @@ public class AudioPreviewActivity extends AppCompatActivity implements View.OnCl
     }
     this.iv_Shorcut.setOnClickListener(new PreviewPanelToggleListener(this));
     d_2.A(this, new PreviewAdListener(this));
-    this.adView = new e.g.b.c.a.h_2(this);
+    this.adView = new AdView(this);
     this.adView.setAdUnitId(getString(R.string.admob_banner));
     this.adContainer.addView(this.adView);
-    e_2.a requestBuilder = new e_2.a();
+    AdRequest.Builder requestBuilder = new AdRequest.Builder();
     requestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-    e_2 adRequest = new e_2(requestBuilder);
+    AdRequest adRequest = requestBuilder.build();
     // The adaptive banner width is in dp. For example, 1080 px at density 2.75 gives 392 dp, with
     // the fraction dropped.
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     float density = metrics.density;
     int widthDp = (int) (((float) metrics.widthPixels) / density);
-    f_2 adSize = f_2.a(this, widthDp);
+    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
     this.adView.setAdSize(adSize);
-    this.adView.a(adRequest);
+    this.adView.loadAd(adRequest);
   }
 
   /**

@@ -333,7 +333,7 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
         display.getMetrics(outMetrics);
         // The width passed is the screen width in dp. For example, 1080 px at density 2.75 gives
         // 392.
-        AdSize adSize = AdSize.a(this, (int) (outMetrics.widthPixels / outMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 

@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 
 import e.g.b.c.a.l;
 import e.g.b.c.a.s;
@@ -343,9 +344,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitial.d(getString(R.string.admob_full));
 
         // Create ad request.
-        e.g.b.c.a.e_2.a requestBuilder = new e.g.b.c.a.e_2.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // Begin loading your interstitial.
-        interstitial.b(new e.g.b.c.a.e_2(requestBuilder));
+        interstitial.b(requestBuilder.build());
 
         interstitial.c(new MainInterstitialAdListener(this));
 

@@ -154,7 +154,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
         // Converts the banner width from pixels to dp. For example, 1080 / 2.625 = 411.4, which
         // truncates to 411.
         int adWidth = (int) (adDisplayMetrics.widthPixels / adDisplayMetrics.density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 

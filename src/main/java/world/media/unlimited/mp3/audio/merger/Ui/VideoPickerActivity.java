@@ -118,7 +118,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
         AdRequest adRequest = BannerAdHelper.buildRequest(builder.a.d, "B3EEABB8EE11C2BE770B684D95219ECB", builder);
         DisplayMetrics adDisplayMetrics = BannerAdHelper.metricsOf(getWindowManager().getDefaultDisplay());
         int adWidth = (int) (adDisplayMetrics.widthPixels / adDisplayMetrics.density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 

@@ -27,6 +27,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,8 +54,6 @@ import e.g.b.b.q1;
 import e.g.b.b.r1;
 import e.g.b.b.s0;
 import e.g.b.b.t1.m;
-import e.g.b.c.a.e_2;
-import e.g.b.c.a.f_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -133,7 +134,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
     public TextView headerText;
     public ImageView skipButton;
     public FrameLayout adContainer;
-    public e.g.b.c.a.h_2 adView;
+    public AdView adView;
     public ImageView backButton;
     public ImageView backButtonUnused;
     public ImageView leftStep1Button;
@@ -392,24 +393,24 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
         d_2.A(this, new VideoTrimmerAdListener(this));
-        this.adView = new e.g.b.c.a.h_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
 
         this.adContainer.addView(this.adView);
-        e_2.a builder = new e_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
         String TEST_DEVICE2 = "B3EEABB8EE11C2BE770B684D95219ECB";
         builder.a.d.add(TEST_DEVICE2);
-        e_2 adRequest = new e_2(builder);
+        AdRequest adRequest = builder.build();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         // The ad width is the screen width in dp. For example, 1080 px at density 3.0 gives 360.
-        f_2 adSize = f_2.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
 
         this.adView.setAdSize(adSize);
 
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
 
         this.leftStep1Button = (ImageView) findViewById(R.id.img_left1);
         this.rightStep1Button = (ImageView) findViewById(R.id.img_right1);
