@@ -4,6 +4,6 @@ package e.g.b.c.e.a;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class s5 {
-    public s5(UnifiedNativeAd.a listener) {
+    public s5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
     }
 }

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Native-ad-loaded callback bound to a MainActivity; a() receives the loaded ad and does nothing
- * with it.
+ * Native-ad-loaded callback bound to a MainActivity; onUnifiedNativeAdLoaded() receives the loaded
+ * ad and does nothing with it.
  */
-public class MainNativeAdCallback implements UnifiedNativeAd.a {
+public class MainNativeAdCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MainActivity activity;
 
@@ -17,6 +17,6 @@ public class MainNativeAdCallback implements UnifiedNativeAd.a {
     }
 
     @Override
-    public void a(UnifiedNativeAd ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
     }
 }

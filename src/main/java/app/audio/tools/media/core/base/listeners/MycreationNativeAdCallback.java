@@ -5,10 +5,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import world.media.unlimited.mp3.audio.merger.Ui.MycreationActivity;
 
 /**
- * Native-ad-loaded callback bound to a MycreationActivity; a() receives the loaded ad and does
- * nothing with it.
+ * Native-ad-loaded callback bound to a MycreationActivity; onUnifiedNativeAdLoaded() receives the
+ * loaded ad and does nothing with it.
  */
-public class MycreationNativeAdCallback implements UnifiedNativeAd.a {
+public class MycreationNativeAdCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MycreationActivity activity;
 
@@ -17,6 +17,6 @@ public class MycreationNativeAdCallback implements UnifiedNativeAd.a {
     }
 
     @Override
-    public void a(UnifiedNativeAd ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
     }
 }
