@@ -2,7 +2,7 @@ package app.splash;
 
 import android.content.Intent;
 
-import e.g.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import world.media.unlimited.mp3.audio.merger.SplashActivity;
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
@@ -10,7 +10,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 /**
  * This class is used to open the Main activity and close the Splash screen.
  */
-public class SplashCallback extends c_2 {
+public class SplashCallback extends AdListener {
     public final SplashActivity activity;
 
     public SplashCallback(SplashActivity activity) {

@@ -1,8 +1,10 @@
 package app.audio.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import world.media.unlimited.mp3.audio.merger.Ui.AudioMixActivity;
 
-public class AudioMixAdListener extends e.g.b.c.a.c_2 {
+public class AudioMixAdListener extends AdListener {
 
     public AudioMixAdListener(AudioMixActivity activity) {
     }

@@ -1,15 +1,14 @@
 package app.audio.listeners;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-
-import e.g.b.c.a.c_2;
 
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
  * Callback bound to a MainActivity; only i() acts, while t() and A() are left empty.
  */
-public class MainAdCallback extends c_2 {
+public class MainAdCallback extends AdListener {
 
     public final MainActivity activity;
 

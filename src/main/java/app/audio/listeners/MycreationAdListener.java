@@ -1,11 +1,13 @@
 package app.audio.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import world.media.unlimited.mp3.audio.merger.Ui.MycreationActivity;
 
 /**
  * Overrides t(int) with an empty body, so the code is ignored.
  */
-public class MycreationAdListener extends e.g.b.c.a.c_2 {
+public class MycreationAdListener extends AdListener {
 
 
     public MycreationAdListener(MycreationActivity activity) {

@@ -1,13 +1,13 @@
 package app.audio.listeners;
 
-import e.g.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
  * Ignores its activity argument; only t() is overridden, and it does nothing.
  */
-public class NoopAdCallback extends c_2 {
+public class NoopAdCallback extends AdListener {
     public NoopAdCallback(MainActivity activity) {
     }
 

@@ -1,11 +1,13 @@
 package app.audio.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import world.media.unlimited.mp3.audio.merger.Ui.AudioRenameActivity;
 
 /**
  * Overrides t(int) with an empty body and discards the activity.
  */
-public class RenameEmptyAd extends e.g.b.c.a.c_2 {
+public class RenameEmptyAd extends AdListener {
     public RenameEmptyAd(AudioRenameActivity activity) {
     }
 

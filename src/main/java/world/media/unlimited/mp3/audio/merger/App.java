@@ -2,10 +2,11 @@ package world.media.unlimited.mp3.audio.merger;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.l;
 import e.g.b.c.a.x.b;
 import e.g.b.c.a.x.c_2;
 import e.g.d.l.e_2;
@@ -15,7 +16,7 @@ import e.g.d.l.e_2;
  * that.
  */
 public class App extends MultiDexApplication {
-    public static l interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static void showInterstitialAd() {
         if (interstitialAd.a()) {
@@ -33,9 +34,9 @@ public class App extends MultiDexApplication {
 
             }
         });
-        interstitialAd = new l(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.d(getString(R.string.admob_full));
-        interstitialAd.c(new e.g.b.c.a.c_2() {
+        interstitialAd.c(new AdListener() {
             @Override
             public void i() {
                 // i() passes a fresh request built the same way as the first call below.

@@ -9,8 +9,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
-
-import e.g.b.c.a.l;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.splash.SplashCallback;
 
@@ -29,14 +28,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public VideoView videoView;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        interstitialAd = new l(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.d(getString(R.string.admob_full));
         interstitialAd.b(new AdRequest.Builder().build());
         interstitialAd.c(new SplashCallback(this));

@@ -34,8 +34,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import e.g.b.c.a.l;
 import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public LinearLayout mLinearLayout;
     public CardView mCardView;
 
-    public l interstitial;
+    public InterstitialAd interstitial;
 
     public ViewHolder viewHolder;
 
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The unit id is set before loading starts, and the listener is attached after loading
         // begins.
-        interstitial = new l(this);
+        interstitial = new InterstitialAd(this);
         interstitial.d(getString(R.string.admob_full));
 
         // Create ad request.

@@ -1,7 +1,7 @@
 // Plain stand-in for the Google Mobile Ads SDK's AdListener (shrunk name): every callback does nothing, and the stand-in SDK never calls them.
-package e.g.b.c.a;
+package com.google.android.gms.ads;
 
-public abstract class c_2 {
+public abstract class AdListener {
     /** onAdLoaded() */
     public void A() {
     }

@@ -1,14 +1,12 @@
 // Plain stand-in for the Google Mobile Ads SDK's InterstitialAd (shrunk name): never loads, so a() is always false and f() shows nothing.
-package e.g.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequest;
+public class InterstitialAd {
+    public AdListener listener;
 
-public class l {
-    public c_2 listener;
-
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** isLoaded(): no ad ever loads. */
@@ -21,7 +19,7 @@ public class l {
     }
 
     /** setAdListener(AdListener) */
-    public void c(c_2 listener) {
+    public void c(AdListener listener) {
         this.listener = listener;
     }
 
