@@ -18,7 +18,7 @@ public class MainAdCallback extends AdListener {
 
     @Override
     public void i() {
-        activity.interstitial.b(new AdRequest.Builder().build());
+        activity.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Plain stand-in for the Google Mobile Ads SDK's InterstitialAd (shrunk name): never loads, so a() is always false and f() shows nothing.
+// Plain stand-in for the Google Mobile Ads SDK's InterstitialAd: never loads, so isLoaded() is always false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,25 +9,23 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** isLoaded(): no ad ever loads. */
-    public boolean a() {
+    /** No ad ever loads. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** loadAd(AdRequest): does nothing. */
-    public void b(AdRequest request) {
+    /** Does nothing. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** setAdListener(AdListener) */
-    public void c(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** setAdUnitId(String) */
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** show(): nothing to show. */
-    public void f() {
+    /** Nothing to show. */
+    public void show() {
     }
 }

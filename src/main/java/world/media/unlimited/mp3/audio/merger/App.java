@@ -19,8 +19,8 @@ public class App extends MultiDexApplication {
     public static InterstitialAd interstitialAd;
 
     public static void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.f();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -35,12 +35,12 @@ public class App extends MultiDexApplication {
             }
         });
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.d(getString(R.string.admob_full));
-        interstitialAd.c(new AdListener() {
+        interstitialAd.setAdUnitId(getString(R.string.admob_full));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void i() {
                 // i() passes a fresh request built the same way as the first call below.
-                interstitialAd.b(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -53,7 +53,7 @@ public class App extends MultiDexApplication {
 
             }
         });
-        interstitialAd.b(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 }

@@ -16,7 +16,7 @@ import app.splash.SplashCallback;
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Plays the raw splash video. On completion it calls f() if a() returns true; otherwise it opens
+ * Plays the raw splash video. On completion it calls show() if isLoaded(); otherwise it opens
  * MainActivity and finishes.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -36,9 +36,9 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.d(getString(R.string.admob_full));
-        interstitialAd.b(new AdRequest.Builder().build());
-        interstitialAd.c(new SplashCallback(this));
+        interstitialAd.setAdUnitId(getString(R.string.admob_full));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new SplashCallback(this));
 
         //Initialize the VideoView
         videoView = (VideoView) findViewById(R.id.videoview);
@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // On this branch the activity neither starts MainActivity nor finishes here.
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     finish();

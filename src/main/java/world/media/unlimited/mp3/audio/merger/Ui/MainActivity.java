@@ -249,12 +249,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     ActivityCompat.requestPermissions(this, permissions, PERMISSION_ALL);
                 } else {
-                    // The interstitial is shown only when interstitial.a() returns true, right
+                    // The interstitial is shown only when interstitial.isLoaded() is true, right
                     // after MycreationActivity is started.
                     startActivity(new Intent(activityContext, MycreationActivity.class));
                     // Show Ad ...
-                    if (interstitial.a())
-                        interstitial.f();
+                    if (interstitial.isLoaded())
+                        interstitial.show();
                 }
                 break;
         }
@@ -341,14 +341,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The unit id is set before loading starts, and the listener is attached after loading
         // begins.
         interstitial = new InterstitialAd(this);
-        interstitial.d(getString(R.string.admob_full));
+        interstitial.setAdUnitId(getString(R.string.admob_full));
 
         // Create ad request.
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // Begin loading your interstitial.
-        interstitial.b(requestBuilder.build());
+        interstitial.loadAd(requestBuilder.build());
 
-        interstitial.c(new MainInterstitialAdListener(this));
+        interstitial.setAdListener(new MainInterstitialAdListener(this));
 
         // Must be set before LoadAppsTask starts, because fetchAppList and the handler read
         // context.
@@ -515,8 +515,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         startActivity(new Intent(activityContext, MycreationActivity.class));
                         // Show Ad ...
-                        if (interstitial.a())
-                            interstitial.f();
+                        if (interstitial.isLoaded())
+                            interstitial.show();
                     }
                 } else {
 
