@@ -19,20 +19,21 @@ public class SplashCallback extends AdListener {
     }
 
     /**
-     * Only i() moves on. A() and t() leave the splash screen as it is.
+     * Only onAdClosed() moves on. onAdLoaded() and onAdFailedToLoad() leave the splash screen as it
+     * is.
      */
     @Override
-    public void A() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void i() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing after the start removes the splash from the back stack.
         activity.finish();
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

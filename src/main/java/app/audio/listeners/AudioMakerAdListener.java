@@ -13,6 +13,6 @@ public class AudioMakerAdListener extends AdListener {
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

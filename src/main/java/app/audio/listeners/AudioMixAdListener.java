@@ -10,6 +10,6 @@ public class AudioMixAdListener extends AdListener {
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.AdRequest;
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Callback bound to a MainActivity; only i() acts, while t() and A() are left empty.
+ * Callback bound to a MainActivity; only onAdClosed() acts, while onAdFailedToLoad() and
+ * onAdLoaded() are left empty.
  */
 public class MainAdCallback extends AdListener {
 
@@ -17,17 +18,17 @@ public class MainAdCallback extends AdListener {
     }
 
     @Override
-    public void i() {
+    public void onAdClosed() {
         activity.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
 
     }
 }

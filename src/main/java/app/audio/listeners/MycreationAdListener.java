@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import world.media.unlimited.mp3.audio.merger.Ui.MycreationActivity;
 
 /**
- * Overrides t(int) with an empty body, so the code is ignored.
+ * Overrides onAdFailedToLoad(int) with an empty body, so the code is ignored.
  */
 public class MycreationAdListener extends AdListener {
 
@@ -15,7 +15,7 @@ public class MycreationAdListener extends AdListener {
     }
 
     @Override
-    public void t(int code) {
+    public void onAdFailedToLoad(int code) {
     }
 
 }

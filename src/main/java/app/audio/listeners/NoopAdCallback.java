@@ -5,14 +5,14 @@ import com.google.android.gms.ads.AdListener;
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Ignores its activity argument; only t() is overridden, and it does nothing.
+ * Ignores its activity argument; only onAdFailedToLoad() is overridden, and it does nothing.
  */
 public class NoopAdCallback extends AdListener {
     public NoopAdCallback(MainActivity activity) {
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
 }

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.AdListener;
 import world.media.unlimited.mp3.audio.merger.Ui.AudioRenameActivity;
 
 /**
- * Overrides t(int) with an empty body and discards the activity.
+ * Overrides onAdFailedToLoad(int) with an empty body and discards the activity.
  */
 public class RenameEmptyAd extends AdListener {
     public RenameEmptyAd(AudioRenameActivity activity) {
     }
 
     @Override
-    public void t(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

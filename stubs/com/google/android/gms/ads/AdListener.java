@@ -1,16 +1,13 @@
-// Plain stand-in for the Google Mobile Ads SDK's AdListener (shrunk name): every callback does nothing, and the stand-in SDK never calls them.
+// Plain stand-in for the Google Mobile Ads SDK's AdListener: every callback does nothing, and the stand-in SDK never calls them.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** onAdLoaded() */
-    public void A() {
+    public void onAdLoaded() {
     }
 
-    /** onAdClosed() */
-    public void i() {
+    public void onAdClosed() {
     }
 
-    /** onAdFailedToLoad(int) */
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

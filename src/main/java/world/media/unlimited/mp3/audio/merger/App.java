@@ -38,18 +38,18 @@ public class App extends MultiDexApplication {
         interstitialAd.setAdUnitId(getString(R.string.admob_full));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void i() {
-                // i() passes a fresh request built the same way as the first call below.
+            public void onAdClosed() {
+                // onAdClosed() passes a fresh request built the same way as the first call below.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void t(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void A() {
+            public void onAdLoaded() {
 
             }
         });
