@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+
 import e.g.b.b.f2.d_2;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
@@ -97,9 +99,9 @@ public class AudioMakerActivity extends AppCompatActivity implements View.OnClic
             e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
         }
 
-        e.g.b.c.a.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new e.g.b.c.a.d_2(context, adLoaderBuilder.L1());
+            adLoader = new AdLoader(context, adLoaderBuilder.L1());
         } catch (RemoteException ex) {
             e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
         }

@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+
 import java.util.ArrayList;
 
 import e.g.b.c.e.a.cn2;
@@ -88,7 +90,7 @@ public class AudioMixActivity extends AppCompatActivity implements View.OnClickL
             e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
         }
         try {
-            e.g.b.c.a.d_2 adLoader = new e.g.b.c.a.d_2(appContext, adLoaderBuilder.L1());
+            AdLoader adLoader = new AdLoader(appContext, adLoaderBuilder.L1());
             adLoader.b.A1(dm2.a(adLoader.a_4, new kp2(new np2())));
         } catch (RemoteException ex) {
             e.g.b.c.a.w.a.i2("Failed to load ad.", ex);

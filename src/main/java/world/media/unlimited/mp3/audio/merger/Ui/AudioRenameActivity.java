@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdLoader;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -243,9 +244,9 @@ public class AudioRenameActivity extends AppCompatActivity implements View.OnCli
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
     }
-    e.g.b.c.a.d_2 adLoader;
+    AdLoader adLoader;
     try {
-      adLoader = new e.g.b.c.a.d_2(applicationContext, adLoaderBuilder.L1());
+      adLoader = new AdLoader(applicationContext, adLoaderBuilder.L1());
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
       adLoader = null;

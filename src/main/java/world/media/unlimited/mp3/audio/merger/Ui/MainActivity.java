@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -312,11 +313,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
         }
 
-        e.g.b.c.a.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
             // The loader is built only after the native callback, the options and the listener are
             // set on adLoaderBuilder.
-            adLoader = new e.g.b.c.a.d_2(context, adLoaderBuilder.L1());
+            adLoader = new AdLoader(context, adLoaderBuilder.L1());
         } catch (RemoteException ex) {
             e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
         }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.material.tabs.TabLayout;
 
 import e.g.b.b.f2.d_2;
@@ -155,9 +156,9 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 			e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
 		}
 
-		e.g.b.c.a.d_2 adLoader = null;
+		AdLoader adLoader = null;
 		try {
-			adLoader = new e.g.b.c.a.d_2(context, adLoaderBuilder.L1());
+			adLoader = new AdLoader(context, adLoaderBuilder.L1());
 		} catch (RemoteException ex) {
 			e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
 		}
