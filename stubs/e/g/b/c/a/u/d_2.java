@@ -1,10 +1,10 @@
 // Plain stand-in for the Google Mobile Ads SDK's NativeAdOptions and its Builder (shrunk names).
 package e.g.b.c.a.u;
 
-import e.g.b.c.a.s;
+import com.google.android.gms.ads.VideoOptions;
 
 public class d_2 {
-    public final s videoOptions;
+    public final VideoOptions videoOptions;
     public final int adChoicesPlacement;
 
     public d_2(a builder) {
@@ -14,7 +14,7 @@ public class d_2 {
 
     public static class a {
         /** videoOptions */
-        public s e;
+        public VideoOptions e;
         /** adChoicesPlacement */
         public int f = 1;
 

@@ -22,11 +22,11 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -227,9 +227,9 @@ public class AudioRenameActivity extends AppCompatActivity implements View.OnCli
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
     }
-    s.a videoOptionsBuilder = new s.a();
+    VideoOptions.a videoOptionsBuilder = new VideoOptions.a();
     videoOptionsBuilder.a = false;
-    s videoOptions = videoOptionsBuilder.a();
+    VideoOptions videoOptions = videoOptionsBuilder.a();
     e.g.b.c.a.u.d_2.a adOptionsBuilder = new e.g.b.c.a.u.d_2.a();
     adOptionsBuilder.e = videoOptions;
     e.g.b.c.a.u.d_2 adOptions = adOptionsBuilder.a();

@@ -36,8 +36,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
 
-import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -291,9 +291,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
         }
 
-        s.a videoOptionsBuilder = new s.a();
+        VideoOptions.a videoOptionsBuilder = new VideoOptions.a();
         videoOptionsBuilder.a = false;
-        s videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.a();
 
         e.g.b.c.a.u.d_2.a nativeOptionsBuilder = new e.g.b.c.a.u.d_2.a();
         nativeOptionsBuilder.f = 1;

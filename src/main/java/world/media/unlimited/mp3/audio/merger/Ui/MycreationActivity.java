@@ -14,10 +14,10 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.material.tabs.TabLayout;
 
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -134,9 +134,9 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 			e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
 		}
 
-		s.a videoOptionsBuilder = new s.a();
+		VideoOptions.a videoOptionsBuilder = new VideoOptions.a();
 		videoOptionsBuilder.a = false;
-		s videoOptions = videoOptionsBuilder.a();
+		VideoOptions videoOptions = videoOptionsBuilder.a();
 
 		e.g.b.c.a.u.d_2.a nativeOptionsBuilder = new e.g.b.c.a.u.d_2.a();
 		nativeOptionsBuilder.f = 1;

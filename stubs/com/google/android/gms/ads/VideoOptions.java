@@ -1,10 +1,10 @@
 // Plain stand-in for the Google Mobile Ads SDK's VideoOptions and its Builder (shrunk names).
-package e.g.b.c.a;
+package com.google.android.gms.ads;
 
-public class s {
+public class VideoOptions {
     public final boolean startMuted;
 
-    public s(a builder) {
+    public VideoOptions(a builder) {
         this.startMuted = builder.a;
     }
 
@@ -13,8 +13,8 @@ public class s {
         public boolean a = true;
 
         /** build() */
-        public s a() {
-            return new s(this);
+        public VideoOptions a() {
+            return new VideoOptions(this);
         }
     }
 }
