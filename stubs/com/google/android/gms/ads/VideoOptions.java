@@ -1,19 +1,22 @@
-// Plain stand-in for the Google Mobile Ads SDK's VideoOptions and its Builder (shrunk names).
+// Plain stand-in for the Google Mobile Ads SDK's VideoOptions and its Builder.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
     public final boolean startMuted;
 
-    public VideoOptions(a builder) {
-        this.startMuted = builder.a;
+    public VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
     }
 
-    public static class a {
-        /** startMuted */
-        public boolean a = true;
+    public static class Builder {
+        private boolean startMuted = true;
 
-        /** build() */
-        public VideoOptions a() {
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
             return new VideoOptions(this);
         }
     }

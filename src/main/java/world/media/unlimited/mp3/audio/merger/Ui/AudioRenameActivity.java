@@ -227,9 +227,9 @@ public class AudioRenameActivity extends AppCompatActivity implements View.OnCli
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
     }
-    VideoOptions.a videoOptionsBuilder = new VideoOptions.a();
-    videoOptionsBuilder.a = false;
-    VideoOptions videoOptions = videoOptionsBuilder.a();
+    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+    videoOptionsBuilder.setStartMuted(false);
+    VideoOptions videoOptions = videoOptionsBuilder.build();
     e.g.b.c.a.u.d_2.a adOptionsBuilder = new e.g.b.c.a.u.d_2.a();
     adOptionsBuilder.e = videoOptions;
     e.g.b.c.a.u.d_2 adOptions = adOptionsBuilder.a();

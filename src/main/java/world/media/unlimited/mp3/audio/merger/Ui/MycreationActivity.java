@@ -134,9 +134,9 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 			e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
 		}
 
-		VideoOptions.a videoOptionsBuilder = new VideoOptions.a();
-		videoOptionsBuilder.a = false;
-		VideoOptions videoOptions = videoOptionsBuilder.a();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+		videoOptionsBuilder.setStartMuted(false);
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
 		e.g.b.c.a.u.d_2.a nativeOptionsBuilder = new e.g.b.c.a.u.d_2.a();
 		nativeOptionsBuilder.f = 1;
