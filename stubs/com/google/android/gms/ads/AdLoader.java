@@ -1,4 +1,4 @@
-// Plain stand-in for the Google Mobile Ads SDK's AdLoader (shrunk name): holds its context and the stand-in loader, which loads nothing.
+// Plain stand-in for the Google Mobile Ads SDK's AdLoader: holds its context and the stand-in loader (the SDK's own obfuscated fields, which the code reaches where it inlined loadAd); the loader loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
