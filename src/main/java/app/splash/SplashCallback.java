@@ -2,7 +2,7 @@ package app.splash;
 
 import android.content.Intent;
 
-import e.g.b.c.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 import world.media.unlimited.mp3.audio.merger.SplashActivity;
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
@@ -10,7 +10,7 @@ import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 /**
  * This class is used to open the Main activity and close the Splash screen.
  */
-public class SplashCallback extends c_2 {
+public class SplashCallback extends AdListener {
     public final SplashActivity activity;
 
     public SplashCallback(SplashActivity activity) {
@@ -19,20 +19,21 @@ public class SplashCallback extends c_2 {
     }
 
     /**
-     * Only i() moves on. A() and t() leave the splash screen as it is.
+     * Only onAdClosed() moves on. onAdLoaded() and onAdFailedToLoad() leave the splash screen as it
+     * is.
      */
     @Override
-    public void A() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void i() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing after the start removes the splash from the back stack.
         activity.finish();
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

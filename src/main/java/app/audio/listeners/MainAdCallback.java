@@ -1,14 +1,15 @@
 package app.audio.listeners;
 
-import e.g.b.c.a.c_2;
-import e.g.b.c.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Callback bound to a MainActivity; only i() acts, while t() and A() are left empty.
+ * Callback bound to a MainActivity; only onAdClosed() acts, while onAdFailedToLoad() and
+ * onAdLoaded() are left empty.
  */
-public class MainAdCallback extends c_2 {
+public class MainAdCallback extends AdListener {
 
     public final MainActivity activity;
 
@@ -17,17 +18,17 @@ public class MainAdCallback extends c_2 {
     }
 
     @Override
-    public void i() {
-        activity.interstitial.b(new e_2(new e_2.a()));
+    public void onAdClosed() {
+        activity.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
 
     }
 }

@@ -2,8 +2,11 @@ package world.media.unlimited.mp3.audio.merger;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.l;
 import e.g.b.c.a.x.b;
 import e.g.b.c.a.x.c_2;
 import e.g.d.l.e_2;
@@ -13,11 +16,11 @@ import e.g.d.l.e_2;
  * that.
  */
 public class App extends MultiDexApplication {
-    public static l interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.f();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -31,26 +34,26 @@ public class App extends MultiDexApplication {
 
             }
         });
-        interstitialAd = new l(this);
-        interstitialAd.d(getString(R.string.admob_full));
-        interstitialAd.c(new e.g.b.c.a.c_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_full));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void i() {
-                // i() passes a fresh request built the same way as the first call below.
-                interstitialAd.b(new e.g.b.c.a.e_2.a().b());
+            public void onAdClosed() {
+                // onAdClosed() passes a fresh request built the same way as the first call below.
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void t(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void A() {
+            public void onAdLoaded() {
 
             }
         });
-        interstitialAd.b(new e.g.b.c.a.e_2.a().b());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 }

@@ -8,15 +8,15 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.b.c.a.e_2;
-import e.g.b.c.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.splash.SplashCallback;
 
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Plays the raw splash video. On completion it calls f() if a() returns true; otherwise it opens
+ * Plays the raw splash video. On completion it calls show() if isLoaded(); otherwise it opens
  * MainActivity and finishes.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -28,17 +28,17 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public VideoView videoView;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        interstitialAd = new l(this);
-        interstitialAd.d(getString(R.string.admob_full));
-        interstitialAd.b(new e_2(new e_2.a()));
-        interstitialAd.c(new SplashCallback(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_full));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new SplashCallback(this));
 
         //Initialize the VideoView
         videoView = (VideoView) findViewById(R.id.videoview);
@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // On this branch the activity neither starts MainActivity nor finishes here.
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     finish();

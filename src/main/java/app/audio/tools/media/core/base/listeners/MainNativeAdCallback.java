@@ -1,14 +1,14 @@
 package app.audio.tools.media.core.base.listeners;
 
-import e.g.b.c.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import world.media.unlimited.mp3.audio.merger.Ui.MainActivity;
 
 /**
- * Native-ad-loaded callback bound to a MainActivity; a() receives the loaded ad and does nothing
- * with it.
+ * Native-ad-loaded callback bound to a MainActivity; onUnifiedNativeAdLoaded() receives the loaded
+ * ad and does nothing with it.
  */
-public class MainNativeAdCallback implements j.a {
+public class MainNativeAdCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MainActivity activity;
 
@@ -17,6 +17,6 @@ public class MainNativeAdCallback implements j.a {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
     }
 }

@@ -21,11 +21,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -226,9 +227,9 @@ public class AudioRenameActivity extends AppCompatActivity implements View.OnCli
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
     }
-    s.a videoOptionsBuilder = new s.a();
-    videoOptionsBuilder.a = false;
-    s videoOptions = videoOptionsBuilder.a();
+    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+    videoOptionsBuilder.setStartMuted(false);
+    VideoOptions videoOptions = videoOptionsBuilder.build();
     e.g.b.c.a.u.d_2.a adOptionsBuilder = new e.g.b.c.a.u.d_2.a();
     adOptionsBuilder.e = videoOptions;
     e.g.b.c.a.u.d_2 adOptions = adOptionsBuilder.a();
@@ -243,9 +244,9 @@ public class AudioRenameActivity extends AppCompatActivity implements View.OnCli
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
     }
-    e.g.b.c.a.d_2 adLoader;
+    AdLoader adLoader;
     try {
-      adLoader = new e.g.b.c.a.d_2(applicationContext, adLoaderBuilder.L1());
+      adLoader = new AdLoader(applicationContext, adLoaderBuilder.L1());
     } catch (RemoteException ex) {
       e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
       adLoader = null;

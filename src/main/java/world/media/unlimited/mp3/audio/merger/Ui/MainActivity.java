@@ -33,9 +33,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
 
-import e.g.b.c.a.l;
-import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -109,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public LinearLayout mLinearLayout;
     public CardView mCardView;
 
-    public l interstitial;
+    public InterstitialAd interstitial;
 
     public ViewHolder viewHolder;
 
@@ -248,12 +250,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     ActivityCompat.requestPermissions(this, permissions, PERMISSION_ALL);
                 } else {
-                    // The interstitial is shown only when interstitial.a() returns true, right
+                    // The interstitial is shown only when interstitial.isLoaded() is true, right
                     // after MycreationActivity is started.
                     startActivity(new Intent(activityContext, MycreationActivity.class));
                     // Show Ad ...
-                    if (interstitial.a())
-                        interstitial.f();
+                    if (interstitial.isLoaded())
+                        interstitial.show();
                 }
                 break;
         }
@@ -289,9 +291,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
         }
 
-        s.a videoOptionsBuilder = new s.a();
-        videoOptionsBuilder.a = false;
-        s videoOptions = videoOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         e.g.b.c.a.u.d_2.a nativeOptionsBuilder = new e.g.b.c.a.u.d_2.a();
         nativeOptionsBuilder.f = 1;
@@ -311,11 +313,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
         }
 
-        e.g.b.c.a.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
             // The loader is built only after the native callback, the options and the listener are
             // set on adLoaderBuilder.
-            adLoader = new e.g.b.c.a.d_2(context, adLoaderBuilder.L1());
+            adLoader = new AdLoader(context, adLoaderBuilder.L1());
         } catch (RemoteException ex) {
             e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
         }
@@ -339,15 +341,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The unit id is set before loading starts, and the listener is attached after loading
         // begins.
-        interstitial = new l(this);
-        interstitial.d(getString(R.string.admob_full));
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.admob_full));
 
         // Create ad request.
-        e.g.b.c.a.e_2.a requestBuilder = new e.g.b.c.a.e_2.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // Begin loading your interstitial.
-        interstitial.b(new e.g.b.c.a.e_2(requestBuilder));
+        interstitial.loadAd(requestBuilder.build());
 
-        interstitial.c(new MainInterstitialAdListener(this));
+        interstitial.setAdListener(new MainInterstitialAdListener(this));
 
         // Must be set before LoadAppsTask starts, because fetchAppList and the handler read
         // context.
@@ -514,8 +516,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         startActivity(new Intent(activityContext, MycreationActivity.class));
                         // Show Ad ...
-                        if (interstitial.a())
-                            interstitial.f();
+                        if (interstitial.isLoaded())
+                            interstitial.show();
                     }
                 } else {
 

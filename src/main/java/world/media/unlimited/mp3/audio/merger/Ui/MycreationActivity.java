@@ -13,10 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.material.tabs.TabLayout;
 
 import e.g.b.b.f2.d_2;
-import e.g.b.c.a.s;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -133,9 +134,9 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 			e.g.b.c.a.w.a.o2("Failed to add google native ad listener", ex);
 		}
 
-		s.a videoOptionsBuilder = new s.a();
-		videoOptionsBuilder.a = false;
-		s videoOptions = videoOptionsBuilder.a();
+		VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+		videoOptionsBuilder.setStartMuted(false);
+		VideoOptions videoOptions = videoOptionsBuilder.build();
 
 		e.g.b.c.a.u.d_2.a nativeOptionsBuilder = new e.g.b.c.a.u.d_2.a();
 		nativeOptionsBuilder.f = 1;
@@ -155,9 +156,9 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 			e.g.b.c.a.w.a.o2("Failed to set AdListener.", ex);
 		}
 
-		e.g.b.c.a.d_2 adLoader = null;
+		AdLoader adLoader = null;
 		try {
-			adLoader = new e.g.b.c.a.d_2(context, adLoaderBuilder.L1());
+			adLoader = new AdLoader(context, adLoaderBuilder.L1());
 		} catch (RemoteException ex) {
 			e.g.b.c.a.w.a.i2("Failed to build AdLoader.", ex);
 		}
