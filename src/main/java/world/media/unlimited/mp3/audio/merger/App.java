@@ -5,8 +5,8 @@ import androidx.multidex.MultiDexApplication;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
-import e.g.b.b.f2.d_2;
 import e.g.b.c.a.x.b;
 import e.g.b.c.a.x.c_2;
 import e.g.d.l.e_2;
@@ -28,7 +28,7 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         e_2.a().b(true);
-        d_2.A(this, new c_2() {
+        MobileAds.initialize(this, new c_2() {
             @Override
             public void a(b b2) {
 

@@ -24,8 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e.g.b.b.f2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -134,7 +133,7 @@ public class AudioConvertActivity extends AppCompatActivity implements View.OnCl
         endTimeView.setText(AudioSplitActivity.formatDuration(totalDuration));
         handler.postDelayed(progressUpdater, 100);
 
-        d_2.A(this, new ConvertEmptyAdListener(this));
+        MobileAds.initialize(this, new ConvertEmptyAdListener(this));
 
         //Admob Banner Ad
         adView = new AdView(this);

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.internal.Preconditions;
 
-import e.g.b.b.f2.d_2;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -83,11 +84,11 @@ public class AudioMakerActivity extends AppCompatActivity implements View.OnClic
         recyclerView.setAdapter(audioItemAdapter);
 
         //Admob
-        d_2.B(getApplicationContext(), getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
         // Same ad loader as MycreationActivity.onCreate, with AudioMakerAdListener as its AdListener.
         Context context = getApplicationContext();
         String adUnitId = getString(R.string.admob_native);
-        d_2.n(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         qm2 clientFactory = cn2.j.b;
         fb adapterCreator = new fb();
         nn2 adLoaderBuilder = (nn2) new ym2(clientFactory, context, adUnitId, adapterCreator).b(context, false);

@@ -27,10 +27,9 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import androidx.room.Room;
-
-import e.g.b.b.f2.d_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -230,7 +229,7 @@ public class AudioOmitActivity extends AppCompatActivity implements View.OnClick
         rangeSeekbar.setOnRangeSeekbarChangeListener(new OmitRangeListener(AudioOmitActivity.this));
         controllerSeekbar.setOnSeekbarFinalValueListener(new SeekDragListener(AudioOmitActivity.this));
 
-        d_2.A(this, new AudioOmitAdListener(AudioOmitActivity.this));
+        MobileAds.initialize(this, new AudioOmitAdListener(AudioOmitActivity.this));
 
         adView = new AdView(AudioOmitActivity.this);
         adView.setAdUnitId(getString(R.string.admob_banner));

@@ -26,8 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e.g.b.b.f2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class AudioPickerActivity extends AppCompatActivity implements View.OnCli
         selectedRecycler.setItemAnimator(new DefaultItemAnimator());
         selectedRecycler.setVisibility(multiSelect ? View.VISIBLE : View.GONE);
 
-        d_2.A(this, new PickerAdListener(this));
+        MobileAds.initialize(this, new PickerAdListener(this));
 
         //Admob Banner Ad
         adView = new AdView(this);

@@ -25,10 +25,9 @@ import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import e.g.b.b.f2.d_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -292,7 +291,7 @@ public class AudioPreviewActivity extends AppCompatActivity implements View.OnCl
       startPlayingAudio();
     }
     this.iv_Shorcut.setOnClickListener(new PreviewPanelToggleListener(this));
-    d_2.A(this, new PreviewAdListener(this));
+    MobileAds.initialize(this, new PreviewAdListener(this));
     this.adView = new AdView(this);
     this.adView.setAdUnitId(getString(R.string.admob_banner));
     this.adContainer.addView(this.adView);

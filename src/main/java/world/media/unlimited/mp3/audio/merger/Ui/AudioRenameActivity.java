@@ -22,11 +22,12 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.b.b.f2.d_2;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -214,10 +215,10 @@ public class AudioRenameActivity extends AppCompatActivity implements View.OnCli
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView((int) R.layout.activity_audio_rename);
-    d_2.B(getApplicationContext(), getResources().getString(R.string.admob_app_id));
+    MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
     Context applicationContext = getApplicationContext();
     String nativeAdUnitId = getString(R.string.admob_native);
-    d_2.n(applicationContext, "context cannot be null");
+    Preconditions.checkNotNull(applicationContext, "context cannot be null");
     qm2 clientFactory = cn2.j.b;
     fb adapterCreator = new fb();
     nn2 adLoaderBuilder = (nn2) new ym2(clientFactory, applicationContext, nativeAdUnitId, adapterCreator).b(applicationContext, false);

@@ -23,8 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e.g.b.b.f2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 import world.media.unlimited.mp3.audio.merger.R;
 import audio.editor.paths.PathConfig;
@@ -316,7 +315,7 @@ public class AudioSplitActivity extends AppCompatActivity implements android.vie
         seekBar.setProgress((int) currentPosition);
         handler.postDelayed(progressUpdater, 100);
 
-        d_2.A(this, new SplitEmptyAdListener(this));
+        MobileAds.initialize(this, new SplitEmptyAdListener(this));
 
         //Admob Banner Ad
         adView = new AdView(this);

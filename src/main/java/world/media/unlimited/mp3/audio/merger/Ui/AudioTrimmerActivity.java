@@ -31,8 +31,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e.g.b.b.f2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.IOException;
@@ -478,7 +477,7 @@ public class AudioTrimmerActivity extends AppCompatActivity implements View.OnCl
         rangeSeekbar.setOnRangeSeekbarChangeListener(new TrimmerRangeChangeListener(this));
 
         controllerSeekbar.setOnSeekbarFinalValueListener(new TrimmerSeekListener(this));
-        d_2.A(this, new AudioTrimmerAdListener(this));
+        MobileAds.initialize(this, new AudioTrimmerAdListener(this));
 
 
         adView = new AdView(this);

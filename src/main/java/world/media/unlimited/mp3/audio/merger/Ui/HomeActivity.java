@@ -18,8 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e.g.b.b.f2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         convertButton.setOnClickListener(this);
         videoToMp3Button.setOnClickListener(this);
         checkOverlayPermission();
-        d_2.A(this, new HomeAdListener(this));
+        MobileAds.initialize(this, new HomeAdListener(this));
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));

@@ -36,7 +36,9 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
@@ -274,10 +276,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // This ad setup runs the same sequence as MycreationActivity.onCreate, with different
         // callback and listener classes.
-        e.g.b.b.f2.d_2.B(getApplicationContext(), getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
         Context context = getApplicationContext();
         String adUnitId = getString(R.string.admob_native);
-        e.g.b.b.f2.d_2.n(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         qm2 clientFactory = cn2.j.b;
         fb adapterCreator = new fb();
         // Every builder call below can throw RemoteException; each one is logged and setup

@@ -14,10 +14,11 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.tabs.TabLayout;
 
-import e.g.b.b.f2.d_2;
 import e.g.b.c.e.a.cn2;
 import e.g.b.c.e.a.dm2;
 import e.g.b.c.e.a.fb;
@@ -116,12 +117,12 @@ public class MycreationActivity extends AppCompatActivity implements View.OnClic
 
 		//Admob
 
-		d_2.B(getApplicationContext(), getResources().getString(R.string.admob_app_id));
+		MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.admob_app_id));
 		// Same ad loading sequence as MainActivity.onCreate, using MycreationNativeAdCallback and
 		// MycreationAdListener.
 		Context context = getApplicationContext();
 		String adUnitId = getString(R.string.admob_native);
-		d_2.n(context, "context cannot be null");
+		Preconditions.checkNotNull(context, "context cannot be null");
 		qm2 clientFactory = cn2.j.b;
 		fb adapterCreator = new fb();
 		nn2 adLoaderBuilder = (nn2) new ym2(clientFactory, context, adUnitId, adapterCreator).b(context, false);

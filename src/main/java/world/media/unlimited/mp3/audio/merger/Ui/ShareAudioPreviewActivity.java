@@ -26,8 +26,7 @@ import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import e.g.b.b.f2.d_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -144,7 +143,7 @@ public class ShareAudioPreviewActivity extends AppCompatActivity implements View
         seekBar.setOnSeekBarChangeListener(new SharePreviewSeekListener(this));
         bottomBar.setOnNavigationItemSelectedListener(new ShareMenuItemListener(this));
 
-        d_2.A(this, new EmptyAdListener(this));
+        MobileAds.initialize(this, new EmptyAdListener(this));
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,7 +111,7 @@ public class VideoPickerActivity extends AppCompatActivity implements View.OnCli
         selectedRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         selectedRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        e.g.b.b.f2.d_2.A(this, new PickerEmptyAdListener(this));
+        MobileAds.initialize(this, new PickerEmptyAdListener(this));
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));

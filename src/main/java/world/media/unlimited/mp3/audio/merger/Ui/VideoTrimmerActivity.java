@@ -55,10 +55,9 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import e.g.b.b.f2.d_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -397,7 +396,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
 
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
-        d_2.A(this, new VideoTrimmerAdListener(this));
+        MobileAds.initialize(this, new VideoTrimmerAdListener(this));
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
 
