@@ -133,7 +133,7 @@ public class BackgroundService extends Service {
 
     /**
      * Puts the job title on the notification and installs a progress callback. It then passes
-     * cmdArray to c_2.a together with a ServiceFfmpegCallback that carries this service, the job
+     * cmdArray to FFmpeg.executeAsync together with a ServiceFfmpegCallback that carries this service, the job
      * and its index.
      */
     public void processVideo(VideoModel videoModel, int index) {
