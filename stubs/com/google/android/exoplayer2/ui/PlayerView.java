@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 public class PlayerView extends FrameLayout {
     private final SurfaceView surfaceView;
     private SimpleExoPlayer player;
-    private int resizeMode;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -34,13 +33,8 @@ public class PlayerView extends FrameLayout {
         return surfaceView;
     }
 
-    /** 0 = RESIZE_MODE_FIT */
+    /** 0 = RESIZE_MODE_FIT; the stand-in's surface always fills the view. */
     public void setResizeMode(int resizeMode) {
-        this.resizeMode = resizeMode;
-    }
-
-    public int getResizeMode() {
-        return resizeMode;
     }
 
     public void setPlayer(SimpleExoPlayer player) {
@@ -54,9 +48,5 @@ public class PlayerView extends FrameLayout {
         if (player != null) {
             player.setVideoSurfaceHolder(surfaceView.getHolder());
         }
-    }
-
-    public SimpleExoPlayer getPlayer() {
-        return player;
     }
 }
